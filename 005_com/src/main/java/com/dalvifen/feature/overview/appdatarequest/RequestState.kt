@@ -1,0 +1,10 @@
+package com.dalvifen.feature.overview.appdatarequest
+
+/**
+ * The possible states of a data request. Expired and Denied are separate states.
+ */
+enum class RequestState {
+    Active,
+    Expired,
+    Denied,
+}

@@ -1,0 +1,11 @@
+package com.dalvifen.feature.overview.appdatarequest.ui
+
+import androidx.compose.runtime.Immutable
+import com.dalvifen.feature.overview.appdatarequest.AppDataRequestContract
+import kotlinx.collections.immutable.ImmutableList
+
+@Immutable
+private data class FieldOptions(
+    val availableEmails: ImmutableList<AppDataRequestContract.EmailOption>,
+    val availablePhones: ImmutableList<AppDataRequestContract.PhoneOption>,
+)

@@ -1,0 +1,15 @@
+package com.dalvifen.feature.overview.appdatarequest.ui
+
+import androidx.compose.ui.graphics.Color
+import org.jetbrains.compose.resources.StringResource
+
+/**
+ * File-private: a label resource, not resolved text, with its four colours.
+ */
+private data class VerificationStatusColors(
+    val label: StringResource,
+    val container: Color,
+    val border: Color,
+    val content: Color,
+    val action: Color,
+)

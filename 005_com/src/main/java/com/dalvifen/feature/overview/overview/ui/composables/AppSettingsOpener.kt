@@ -1,0 +1,10 @@
+package com.dalvifen.feature.overview.overview.ui.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+// No app settings screen can be opened here, so the opener always reports failure
+@Composable
+actual fun rememberAppSettingsOpener(): () -> Boolean = remember {
+    { false }
+}

@@ -1,0 +1,18 @@
+package com.dalvifen.feature.overview.overview.ui.detail
+
+import androidx.compose.runtime.Composable
+import com.dalvifen.core.presentation.ui.di.injectViewModel
+import com.dalvifen.feature.overview.wallet.WalletViewModel
+import com.dalvifen.feature.overview.wallet.ui.WalletScreen
+
+@Composable
+internal fun WalletDetailContent() {
+    val viewModel = injectViewModel<WalletViewModel>()
+    // Add-wallet navigation does nothing here; the trailing positional false needs earlier named
+    // arguments kept in declared order.
+    WalletScreen(
+        viewModel = viewModel,
+        onNavigateToAddWallet = {},
+        false,
+    )
+}

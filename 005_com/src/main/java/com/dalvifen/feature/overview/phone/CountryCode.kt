@@ -1,0 +1,1 @@
+package com.dalvifen.feature.overview.phone

@@ -1,0 +1,11 @@
+package com.dalvifen.feature.apps.apps.ui
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Equality compares both text and color.
+ */
+private data class AppIcon(
+    val text: String,
+    val color: Color,
+)
