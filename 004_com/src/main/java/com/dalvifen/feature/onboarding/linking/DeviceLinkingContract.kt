@@ -1,6 +1,6 @@
 package com.dalvifen.feature.onboarding.linking
 
-internal interface DeviceLinkingContract {
+interface DeviceLinkingContract {
 
     /** Device linking mode. */
     enum class LinkingMode {

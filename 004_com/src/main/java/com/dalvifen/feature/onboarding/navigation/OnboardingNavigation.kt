@@ -22,6 +22,7 @@ import com.dalvifen.core.presentation.ui.di.LocalAccountComponentManager
 import com.dalvifen.core.presentation.ui.di.injectViewModel
 import com.dalvifen.core.presentation.ui.navigation.ViewModelScope
 import com.dalvifen.core.presentation.ui.navigation.state.Route
+import com.dalvifen.feature.onboarding.linking.DeviceLinkingContract
 import com.dalvifen.feature.onboarding.linking.DeviceLinkingViewModel
 import com.dalvifen.feature.onboarding.linking.ui.DeviceLinkingScreen
 import com.dalvifen.feature.onboarding.login.LoginViewModel
@@ -46,12 +47,12 @@ fun EntryProviderScope<Route>.onboardingEntries(
         // Each callback is remembered with actions as its key, so recomposition reuses the same
         // lambda instance and it is rebuilt only when actions changes.
         val onGetStartedClick: () -> Unit = remember(actions) {
-            { actions.navigateToRegistration() }
+            { actions.onNavigateToRegistration() }
         }
 
         val onLogInClick: () -> Unit = remember(actions) {
             {
-                actions.navigateToLogin()
+                actions.onNavigateToLogin()
             }
         }
 
@@ -64,46 +65,44 @@ fun EntryProviderScope<Route>.onboardingEntries(
         val viewModel: RegistrationViewModel = injectViewModel(scope = ViewModelScope.Onboarding)
 
         val onBackClick: () -> Unit = remember(actions) {
-            { actions.navigateBack() }
+            { actions.onBack() }
         }
 
         // A bound method reference captures actions, so it is remembered with the same key as the
         // lambdas.
-        val onNavigateToIos = remember(actions) {
-            actions::navigateToDeviceLinkingNewDeviceIos
-        }
+        val onNavigateToProfileSetup = remember(actions) { actions::onNavigateToProfileSetup }
 
-        val onNavigateToCheckEmail: () -> Unit = remember(actions) {
-            { actions.navigateToRegistrationCheckEmail() }
-        }
+        val onShowError = remember(actions) { actions::onShowError }
 
         RegistrationScreen(
             viewModel = viewModel,
+            onNavigateToProfileSetup = onNavigateToProfileSetup,
+            onShowError = onShowError,
             onBackClick = onBackClick,
-            onNavigateToIos = onNavigateToIos,
-            onNavigateToCheckEmail = onNavigateToCheckEmail,
         )
     }
     entry<OnboardingRoutes.Login> {
         val viewModel: LoginViewModel = injectViewModel(scope = ViewModelScope.Onboarding)
 
         val onBackClick: () -> Unit = remember(actions) {
-            { actions.navigateBack() }
+            { actions.onBack() }
         }
 
-        val onNavigateToIos = remember(actions) {
-            actions::navigateToDeviceLinkingLogInIos
-        }
+        val onNavigateToProfileSetup = remember(actions) { actions::onNavigateToProfileSetup }
 
-        val onNavigateToGoogleLink: () -> Unit = remember(actions) {
-            { actions.navigateToDeviceLinkingLogInGoogle() }
+        val onShowError = remember(actions) { actions::onShowError }
+
+        // This device joins an account that another device approves.
+        val onNavigateToDeviceLinking: () -> Unit = remember(actions) {
+            { actions.onNavigateToDeviceLinking(DeviceLinkingContract.LinkingMode.NEW_DEVICE) }
         }
 
         LoginScreen(
             viewModel = viewModel,
+            onNavigateToProfileSetup = onNavigateToProfileSetup,
+            onShowError = onShowError,
             onBackClick = onBackClick,
-            onNavigateToIos = onNavigateToIos,
-            onNavigateToGoogleLink = onNavigateToGoogleLink,
+            onNavigateToDeviceLinking = onNavigateToDeviceLinking,
         )
     }
     // The route's mode reaches DeviceLinkingViewModel as an assisted argument, so one entry serves
@@ -115,24 +114,24 @@ fun EntryProviderScope<Route>.onboardingEntries(
         )
 
         val onBackClick: () -> Unit = remember(actions) {
-            { actions.navigateBack() }
+            { actions.onBack() }
         }
 
-        val onDismiss = remember(actions) {
-            actions::dismissDeviceLinking
+        val onShowError = remember(actions) {
+            actions::onShowError
         }
 
         val onGoToProfileSetup: () -> Unit = remember(actions) {
             {
-                actions.navigateAfterOnboardingCompleted()
+                actions.onNavigateToProfileSetup()
             }
         }
 
         DeviceLinkingScreen(
             viewModel = viewModel,
+            onNavigateToProfileSetup = onGoToProfileSetup,
+            onShowError = onShowError,
             onBackClick = onBackClick,
-            onDismiss = onDismiss,
-            onGoToProfileSetup = onGoToProfileSetup,
         )
     }
     entry<OnboardingRoutes.ProfileSetup> {
@@ -154,19 +153,19 @@ fun EntryProviderScope<Route>.onboardingEntries(
                 scope = ViewModelScope.Onboarding,
             )
 
-            val onBackClick: () -> Unit = remember(actions) {
-                { actions.navigateBack() }
+            val onNavigateToLogin: () -> Unit = remember(actions) {
+                { actions.onNavigateToLogin() }
             }
 
-            val onNamingComplete: () -> Unit = remember(actions) {
+            val onNavigateToOverview: () -> Unit = remember(actions) {
                 {
-                    actions.clearOnboardingAndNavigateHome()
+                    actions.onNavigateToOverview()
                 }
             }
             ProfileSetupScreen(
                 viewModel = viewModel,
-                onBackClick = onBackClick,
-                onNamingComplete = onNamingComplete,
+                onNavigateToOverview = onNavigateToOverview,
+                onNavigateToLogin = onNavigateToLogin,
             )
         } else {
             // The account component is not available yet

@@ -40,9 +40,9 @@ import me.tatarka.inject.annotations.Inject
 @Inject
 @ContributesViewModel(scope = AppScope::class)
 class ProfileSetupViewModel(
-    @Assisted private val args: Arguments,
-    private val userDataStore: UserDataStore,
-    private val dispatchers: DispatcherProvider,
+    @Assisted internal val args: Arguments,
+    internal val userDataStore: UserDataStore,
+    internal val dispatchers: DispatcherProvider,
     private val accountComponentManager: AccountComponentManager,
 ) : ViewModel() {
 
@@ -64,7 +64,7 @@ class ProfileSetupViewModel(
      * There is no replay, so side effects emitted while nothing is collecting are not delivered
      * later.
      */
-    private val _sideEffects =
+    internal val _sideEffects =
         MutableSharedFlow<ProfileSetupContract.SideEffect>()
     val sideEffects: SharedFlow<ProfileSetupContract.SideEffect> = _sideEffects.asSharedFlow()
 

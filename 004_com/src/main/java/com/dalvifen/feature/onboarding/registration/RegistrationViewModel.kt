@@ -85,7 +85,7 @@ class RegistrationViewModel(
 
             withContext(dispatchers.main) {
                 _uiState.value = RegistrationContract.UiState.DisplayMnemonic(
-                    mnemonic = mnemonic.toImmutableList()
+                    words = mnemonic.toImmutableList()
                 )
             }
         }
@@ -94,10 +94,10 @@ class RegistrationViewModel(
     private fun startVerification() {
         val indices = selectVerificationIndices()
         _uiState.value = RegistrationContract.UiState.ConfirmMnemonic(
-            mnemonic = mnemonic.toImmutableList(),
+            words = mnemonic.toImmutableList(),
             verificationIndices = indices,
             currentIndex = 0,
-            input = "",
+            userInput = "",
             isError = false
         )
     }
@@ -109,8 +109,8 @@ class RegistrationViewModel(
             // Requires a non-empty mnemonic: nextInt(0) throws if ConfirmMnemonicSaved arrives
             // before generation has filled it.
             val randomIndex = Random.nextInt(availableIndices.size)
-            // Removing the chosen index keeps the picks distinct. With 12 words and a count of 1,
-            // this picks one index from 0 to 11.
+            // Removing the chosen index keeps the picks distinct. With 24 words and a count of 1,
+            // this picks one index from 0 to 23.
             indices.add(availableIndices.removeAt(randomIndex))
         }
         // Sorted so words are asked for in mnemonic order.
@@ -131,11 +131,11 @@ class RegistrationViewModel(
             if (nextIndex >= currentState.verificationIndices.size) {
                 performRegistration()
             } else {
-                _uiState.value = currentState.copy(currentIndex = nextIndex, input = "", isError = false)
+                _uiState.value = currentState.copy(currentIndex = nextIndex, userInput = "", isError = false)
             }
         } else {
             // The wrong input is kept so the user can edit it.
-            _uiState.value = currentState.copy(input = word, isError = true)
+            _uiState.value = currentState.copy(userInput = word, isError = true)
         }
     }
 
@@ -147,7 +147,7 @@ class RegistrationViewModel(
      */
     private fun backToMnemonic() {
         _uiState.value = RegistrationContract.UiState.DisplayMnemonic(
-            mnemonic = mnemonic.toImmutableList()
+            words = mnemonic.toImmutableList()
         )
     }
 
@@ -197,7 +197,7 @@ class RegistrationViewModel(
 
     private fun restoreConfirmMnemonicState() {
         // Falls back to the mnemonic display if no verification step was captured.
-        _uiState.value = lastConfirmMnemonicState?.copy(input = "", isError = false)
-            ?: RegistrationContract.UiState.DisplayMnemonic(mnemonic = mnemonic.toImmutableList())
+        _uiState.value = lastConfirmMnemonicState?.copy(userInput = "", isError = false)
+            ?: RegistrationContract.UiState.DisplayMnemonic(words = mnemonic.toImmutableList())
     }
 }

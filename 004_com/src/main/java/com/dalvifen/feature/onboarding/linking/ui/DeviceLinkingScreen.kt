@@ -132,6 +132,7 @@ private fun DeviceLinkingContent(
           qrData = state.qrData,
           expiresInSeconds = state.expiresInSeconds,
           onBackClick = onBackClick,
+          onRetry = { onIntent(DeviceLinkingContract.Intent.RetryQr) },
           modifier = modifier,
         )
 

@@ -36,6 +36,7 @@ fun LoginScreen(
     onNavigateToProfileSetup: () -> Unit,
     onShowError: (String) -> Unit,
     onBackClick: () -> Unit,
+    onNavigateToDeviceLinking: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val uiState by viewModel.uiState.collectAsState()
@@ -70,6 +71,7 @@ fun LoginScreen(
         uiState = uiState,
         onIntent = viewModel::onIntent,
         onBackClick = onBackClick,
+        onNavigateToDeviceLinking = onNavigateToDeviceLinking,
         modifier = modifier,
     )
 }
@@ -79,6 +81,7 @@ private fun LoginContent(
     uiState: LoginContract.UiState,
     onIntent: (LoginContract.Intent) -> Unit,
     onBackClick: () -> Unit,
+    onNavigateToDeviceLinking: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val reducedMotion = prefersReducedMotion()
@@ -108,6 +111,7 @@ private fun LoginContent(
                     onMnemonicChanged = { onIntent(LoginContract.Intent.UpdateMnemonic(it)) },
                     onSubmit = { onIntent(LoginContract.Intent.Submit) },
                     onBackClick = onBackClick,
+                    onNavigateToDeviceLinking = onNavigateToDeviceLinking,
                     modifier = modifier,
                 )
             }

@@ -11,9 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -39,8 +36,6 @@ import com.dalvifen.core.presentation.ui.composables.desktop.DesktopPageContaine
 import org.jetbrains.compose.resources.stringResource
 
 import dalvifen.feature.onboarding.generated.resources.Res
-import dalvifen.feature.onboarding.generated.resources.cd_navigate_back
-import dalvifen.feature.onboarding.generated.resources.cd_word_input
 import dalvifen.feature.onboarding.generated.resources.mnemonic_confirm_button
 import dalvifen.feature.onboarding.generated.resources.mnemonic_confirm_error
 import dalvifen.feature.onboarding.generated.resources.mnemonic_confirm_progress
@@ -71,14 +66,9 @@ fun MnemonicConfirmScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = {},
+                title = `ComposableSingletons$MnemonicConfirmScreenKt`.`lambda$1985492501`,
                 navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Default.ArrowBack,
-                            contentDescription = stringResource(Res.string.cd_navigate_back)
-                        )
-                    }
+                    IconButton(onClick = onBack, content = `ComposableSingletons$MnemonicConfirmScreenKt`.`lambda$-1753130635`)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = MaterialTheme.colorScheme.surface
@@ -214,8 +204,8 @@ private fun MnemonicWordInput(
         value = userInput,
         onValueChange = onInputChange,
         modifier = modifier.fillMaxWidth(),
-        label = { Text(text = stringResource(Res.string.cd_word_input)) },
-        placeholder = { Text(text = "word") },
+        label = `ComposableSingletons$MnemonicConfirmScreenKt`.`lambda$1977473461`,
+        placeholder = `ComposableSingletons$MnemonicConfirmScreenKt`.`lambda$-2081324012`,
         supportingText = {
             if (isError) {
                 Text(

@@ -156,7 +156,7 @@ private fun RegistrationContent(
                     state = confirmState,
                     onInputChange = { userInput = it },
                     onVerify = { onIntent(RegistrationContract.Intent.VerifyWord(userInput)) },
-                    onBackClick = { onIntent(RegistrationContract.Intent.BackToMnemonic) },
+                    onBack = { onIntent(RegistrationContract.Intent.BackToMnemonic) },
                     modifier = modifier,
                 )
             }

@@ -1,0 +1,130 @@
+package com.dalvifen.app
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.runtime.entryProvider
+import androidx.navigation3.runtime.rememberNavBackStack
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
+import androidx.navigation3.ui.NavDisplay
+import androidx.savedstate.serialization.SavedStateConfiguration
+import com.dalvifen.app.di.AppComponent
+import com.dalvifen.core.common.di.localViewModelProvider
+import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.core.domain.user.data.getActiveProfileId
+import com.dalvifen.core.presentation.designsystem.theme.AppMaterialTheme
+import com.dalvifen.core.presentation.ui.di.LocalAccountComponentManager
+import com.dalvifen.core.presentation.ui.navigation.state.Navigator
+import com.dalvifen.core.presentation.ui.navigation.state.Route
+import com.dalvifen.feature.onboarding.linking.DeviceLinkingContract
+import com.dalvifen.feature.onboarding.navigation.OnboardingNavigationActions
+import com.dalvifen.feature.onboarding.navigation.OnboardingRoutes
+import com.dalvifen.feature.onboarding.navigation.onboardingEntries
+import com.dalvifen.feature.onboarding.navigation.registerOnboardingRoutes
+import com.dalvifen.feature.overview.navigation.OverviewRoutes
+import com.dalvifen.feature.overview.navigation.registerOverviewRoutes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+
+private val routeConfiguration = SavedStateConfiguration {
+    serializersModule = SerializersModule {
+        polymorphic(NavKey::class) {
+            registerOnboardingRoutes()
+            registerOverviewRoutes()
+        }
+    }
+}
+
+/** Where the program opens: without a session at Welcome, with one at its profile. */
+fun startRoute(userData: UserData?): Route = when (userData) {
+    null -> OnboardingRoutes.Welcome
+    is UserData.AccountOnly -> OnboardingRoutes.ProfileSetup
+    is UserData.AccountWithProfile -> OverviewRoutes.Overview
+}
+
+/** The host's navigation: the back stack of routes and the actions the features call. */
+class HostNavigator(
+    private val backStack: NavBackStack<NavKey>,
+    private val snackbar: SnackbarHostState,
+    private val scope: CoroutineScope,
+) : Navigator, OnboardingNavigationActions {
+    override fun navigate(route: Route) {
+        backStack.add(route)
+    }
+
+    override fun goBack() {
+        if (backStack.size > 1) backStack.removeLastOrNull()
+    }
+
+    /** Replaces the whole back stack with [routes]. */
+    fun resetTo(vararg routes: Route) {
+        backStack.addAll(routes)
+        repeat(backStack.size - routes.size) { backStack.removeAt(0) }
+    }
+
+    override fun onNavigateToOverview() = resetTo(OverviewRoutes.Overview)
+    override fun onNavigateToProfileSetup() = resetTo(OnboardingRoutes.ProfileSetup)
+    override fun onNavigateToLogin() = resetTo(OnboardingRoutes.Welcome, OnboardingRoutes.Login)
+    override fun onNavigateToRegistration() = navigate(OnboardingRoutes.Registration)
+    override fun onNavigateToMnemonicLogin() = navigate(OnboardingRoutes.Login)
+    override fun onNavigateToDeviceLinking(mode: DeviceLinkingContract.LinkingMode) = navigate(OnboardingRoutes.DeviceLinking(mode))
+    override fun onShowError(message: String) {
+        scope.launch { snackbar.showSnackbar(message) }
+    }
+    override fun onBack() = goBack()
+}
+
+@Composable
+fun App(component: AppComponent) {
+    val owner = remember { object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() } }
+    AppMaterialTheme {
+        CompositionLocalProvider(
+            LocalViewModelStoreOwner provides owner,
+            localViewModelProvider provides component.viewModelProvider,
+            LocalAccountComponentManager provides component.accountComponentManager,
+        ) {
+            val backStack = rememberNavBackStack(routeConfiguration, startRoute(component.userDataStore.getUserData()))
+            val snackbar = remember { SnackbarHostState() }
+            val scope = rememberCoroutineScope()
+            val navigator = remember(backStack) { HostNavigator(backStack, snackbar, scope) }
+            Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
+                @Suppress("UNCHECKED_CAST")
+                NavDisplay(
+                    backStack = backStack as List<Route>,
+                    modifier = Modifier.padding(padding),
+                    onBack = { navigator.goBack() },
+                    entryDecorators = listOf(rememberSaveableStateHolderNavEntryDecorator(), rememberViewModelStoreNavEntryDecorator()),
+                    entryProvider = entryProvider<Route> {
+                        onboardingEntries(navigator)
+                        entry<OverviewRoutes.Overview> {
+                            // Until the overview folder joins, the route names the active profile.
+                            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                                Text("${component.userDataStore.getUserData()?.getActiveProfileId()}", style = MaterialTheme.typography.bodyLarge)
+                            }
+                        }
+                    },
+                )
+            }
+        }
+    }
+}

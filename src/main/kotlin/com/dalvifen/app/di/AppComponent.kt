@@ -1,0 +1,83 @@
+package com.dalvifen.app.di
+
+import amazon.lastmile.inject.ComDalvifenFeatureOnboardingLinkingDeviceLinkingViewModel_Entry
+import amazon.lastmile.inject.ComDalvifenFeatureOnboardingLoginLoginViewModel_Entry
+import amazon.lastmile.inject.ComDalvifenFeatureOnboardingProfilesetupProfileSetupViewModel_Entry
+import amazon.lastmile.inject.ComDalvifenFeatureOnboardingRegistrationRegistrationViewModel_Entry
+import com.dalvifen.core.common.DispatcherProvider
+import com.dalvifen.core.common.di.ViewModelEntryProvider
+import com.dalvifen.core.crypto.encryption.ProfileEncryptor
+import com.dalvifen.core.crypto.keys.DeviceKeyGenerator
+import com.dalvifen.core.crypto.signing.MessageSigner
+import com.dalvifen.core.crypto.storage.DeviceKeyStorage
+import com.dalvifen.core.crypto.storage.DeviceKeyStrengthStore
+import com.dalvifen.core.data.auth.AuthRepositoryImpl
+import com.dalvifen.core.data.di.AccountComponent
+import com.dalvifen.core.data.di.AccountComponentManagerImpl
+import com.dalvifen.core.data.linking.DeviceLinkingRepositoryImpl
+import com.dalvifen.core.data.local.FileUserDataStore
+import com.dalvifen.core.data.local.LocalStore
+import com.dalvifen.core.data.network.ApiClient
+import com.dalvifen.core.domain.auth.usecase.GenerateMnemonicUseCase
+import com.dalvifen.core.domain.auth.usecase.LoginWithMnemonicUseCase
+import com.dalvifen.core.domain.auth.usecase.RegisterAccountUseCase
+import com.dalvifen.feature.onboarding.linking.DeviceLinkingCryptoServices
+import com.dalvifen.feature.onboarding.linking.DeviceLinkingViewModel
+import com.dalvifen.feature.onboarding.linking.DeviceLinkingViewModel_Entry
+import com.dalvifen.feature.onboarding.login.LoginViewModel
+import com.dalvifen.feature.onboarding.login.LoginViewModel_Entry
+import com.dalvifen.feature.onboarding.profilesetup.ProfileSetupViewModel
+import com.dalvifen.feature.onboarding.profilesetup.ProfileSetupViewModel_Entry
+import com.dalvifen.feature.onboarding.registration.RegistrationViewModel
+import com.dalvifen.feature.onboarding.registration.RegistrationViewModel_Entry
+
+/**
+ * The app scope, written as kotlin-inject would generate it: singletons built once through their
+ * constructors, and the view model entries that the contributed interfaces add to the set.
+ */
+class AppComponent(
+    val store: LocalStore = LocalStore(),
+    val dispatchers: DispatcherProvider = DispatcherProvider(),
+) : ComDalvifenFeatureOnboardingLoginLoginViewModel_Entry,
+    ComDalvifenFeatureOnboardingRegistrationRegistrationViewModel_Entry,
+    ComDalvifenFeatureOnboardingProfilesetupProfileSetupViewModel_Entry,
+    ComDalvifenFeatureOnboardingLinkingDeviceLinkingViewModel_Entry {
+
+    val apiClient = ApiClient()
+    val userDataStore = FileUserDataStore(store)
+    val accountComponentManager = AccountComponentManagerImpl(userDataStore) { userData ->
+        AccountComponent(userData, apiClient, store, userDataStore)
+    }
+    internal val authRepository = AuthRepositoryImpl(apiClient, userDataStore)
+    private val deviceLinkingCryptoServices = DeviceLinkingCryptoServices(
+        DeviceKeyGenerator(),
+        DeviceKeyStorage(store),
+        DeviceKeyStrengthStore(store),
+        MessageSigner(),
+        ProfileEncryptor(),
+    )
+    private val deviceLinkingRepository = DeviceLinkingRepositoryImpl(apiClient, userDataStore)
+
+    val viewModelProvider = ViewModelEntryProvider(
+        setOf(
+            provideLoginViewModel_EntryViewModelEntryMultibinding(
+                LoginViewModel_Entry { LoginViewModel(LoginWithMnemonicUseCase(authRepository), dispatchers) },
+            ),
+            provideRegistrationViewModel_EntryViewModelEntryMultibinding(
+                RegistrationViewModel_Entry {
+                    RegistrationViewModel(GenerateMnemonicUseCase(authRepository), RegisterAccountUseCase(authRepository), dispatchers)
+                },
+            ),
+            provideProfileSetupViewModel_EntryViewModelEntryMultibinding(
+                ProfileSetupViewModel_Entry { args ->
+                    ProfileSetupViewModel(args, userDataStore, dispatchers, accountComponentManager)
+                },
+            ),
+            provideDeviceLinkingViewModel_EntryViewModelEntryMultibinding(
+                DeviceLinkingViewModel_Entry { args ->
+                    DeviceLinkingViewModel(args, deviceLinkingCryptoServices, deviceLinkingRepository, userDataStore, dispatchers)
+                },
+            ),
+        ),
+    )
+}

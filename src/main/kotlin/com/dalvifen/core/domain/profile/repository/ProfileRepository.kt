@@ -1,0 +1,15 @@
+package com.dalvifen.core.domain.profile.repository
+
+import com.dalvifen.core.common.Uuid
+import com.dalvifen.core.domain.profile.model.CreateProfileParams
+import com.dalvifen.core.domain.profile.model.Profile
+import com.dalvifen.core.domain.profile.model.ProfileOperationResult
+
+/** The profiles of the session's account, kept on the server and cached on this device. */
+interface ProfileRepository {
+    suspend fun getProfiles(): List<Profile>
+    suspend fun getProfilesByAccountId(accountId: Uuid): List<Profile>
+    suspend fun getActiveProfileId(): Uuid?
+    suspend fun createProfile(name: String, isDefault: Boolean): ProfileOperationResult
+    suspend fun createProfile(params: CreateProfileParams): ProfileOperationResult
+}

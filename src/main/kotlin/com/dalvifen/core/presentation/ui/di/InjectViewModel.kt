@@ -1,0 +1,49 @@
+package com.dalvifen.core.presentation.ui.di
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dalvifen.core.common.di.AssistedValue
+import com.dalvifen.core.common.di.ViewModelCreationContext
+import com.dalvifen.core.common.di.ViewModelEntryProvider
+import com.dalvifen.core.common.di.localViewModelProvider
+import com.dalvifen.core.domain.di.AccountComponentManager
+import com.dalvifen.core.presentation.ui.navigation.ViewModelScope
+import kotlin.reflect.KClass
+
+val LocalAccountComponentManager = staticCompositionLocalOf<AccountComponentManager> { error("No AccountComponentManager") }
+
+/** The active profile's view models; null while no profile is active. */
+val localScreenComponentFactory = staticCompositionLocalOf<ViewModelEntryProvider?> { null }
+
+/**
+ * The view model of class [VM] for the current navigation entry, built by the component of
+ * [scope]; [assisted] reaches its factory as the argument named "arguments".
+ */
+@Composable
+inline fun <reified VM : ViewModel> injectViewModel(
+    scope: ViewModelScope = ViewModelScope.Feature,
+    assisted: Any? = null,
+    key: String? = null,
+): VM = injectViewModel(VM::class, scope, assisted, key)
+
+@Composable
+fun <VM : ViewModel> injectViewModel(modelClass: KClass<VM>, scope: ViewModelScope, assisted: Any?, key: String?): VM {
+    val provider = when (scope) {
+        ViewModelScope.Onboarding -> localViewModelProvider.current
+        ViewModelScope.Feature -> localScreenComponentFactory.current
+            ?: error("${modelClass.simpleName} needs an active profile")
+    }
+    val factory = remember(provider, assisted) {
+        @Suppress("UNCHECKED_CAST")
+        val context = ViewModelCreationContext(assisted?.let { AssistedValue.create("arguments", it, it::class as KClass<Any>) })
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = provider.create(modelClass, context)
+        }
+    }
+    return viewModel(modelClass = modelClass, key = key, factory = factory)
+}

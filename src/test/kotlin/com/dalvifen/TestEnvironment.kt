@@ -1,0 +1,54 @@
+package com.dalvifen
+
+import androidx.lifecycle.ViewModel
+import com.dalvifen.app.di.AppComponent
+import com.dalvifen.core.common.di.AssistedValue
+import com.dalvifen.core.common.di.ViewModelCreationContext
+import com.dalvifen.core.data.local.LocalStore
+import com.dalvifen.stubs.backend.BackendServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import java.nio.file.Files
+import java.nio.file.Path
+
+/** A backend stand-in on a free port, and program components over temporary data directories. */
+class TestEnvironment : AutoCloseable {
+    val backend = BackendServer(0).start()
+
+    init {
+        System.setProperty("dalvifen.api.local", "http://localhost:${backend.port}")
+    }
+
+    fun newDataDir(): Path = Files.createTempDirectory("dalvifen-test")
+
+    fun component(dir: Path = newDataDir()) = AppComponent(LocalStore(dir))
+
+    override fun close() {
+        backend.stop()
+    }
+}
+
+/** Builds [T] as the program does, through the app component's view model entries. */
+inline fun <reified T : ViewModel> AppComponent.viewModel(arguments: Any? = null): T =
+    viewModelProvider.create(
+        T::class,
+        @Suppress("UNCHECKED_CAST")
+        ViewModelCreationContext(arguments?.let { AssistedValue.create("arguments", it, it::class as kotlin.reflect.KClass<Any>) }),
+    )
+
+suspend fun <T> StateFlow<T>.await(predicate: (T) -> Boolean): T = withTimeout(20_000) { first(predicate) }
+
+/** Everything [flow] emits from now on, collected apart from the caller's scope. */
+fun <T> record(flow: Flow<T>): Channel<T> {
+    val channel = Channel<T>(Channel.UNLIMITED)
+    CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { channel.send(it) } }
+    return channel
+}
+
+suspend fun <T> Channel<T>.next(): T = withTimeout(20_000) { receive() }

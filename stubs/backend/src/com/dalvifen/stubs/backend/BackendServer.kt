@@ -1,0 +1,221 @@
+// Stand-in for the app's server, which cannot be had: a small in-memory HTTP+JSON server on this
+// machine with only the endpoints the data layer calls. Not the real service.
+package com.dalvifen.stubs.backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
+import java.net.InetSocketAddress
+import java.security.KeyFactory
+import java.security.SecureRandom
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.abs
+
+class HttpError(val status: Int, message: String) : Exception(message)
+
+class Request(val method: String, val path: List<String>, val body: JsonObject, val accountId: String?)
+
+/**
+ * Starts with `BackendServer(port).start()`; port 0 picks a free one. A stopped server keeps its
+ * state and port, and starts again on them.
+ */
+class BackendServer(port: Int = 8080) {
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val tokens = ConcurrentHashMap<String, String>()
+    private val links = ConcurrentHashMap<String, Link>()
+    private val random = SecureRandom()
+    private var server: HttpServer? = null
+
+    class Account(val id: String, val publicKey: String) {
+        val profiles = ConcurrentHashMap<String, JsonObject>()
+        val mfaSecrets = ConcurrentHashMap<String, String>()
+    }
+
+    /** A device linking relayed between a new device and a logged-in one. */
+    class Link(val id: String, val devicePublicKey: String, val expiresAt: Long) {
+        @Volatile var status = "PENDING"
+        @Volatile var approval: JsonObject? = null
+    }
+
+    var port: Int = port
+        private set
+
+    fun start(): BackendServer = apply {
+        server = HttpServer.create(InetSocketAddress("localhost", port), 0).also {
+            it.createContext("/") { exchange -> handle(exchange) }
+            it.start()
+            port = it.address.port
+        }
+    }
+
+    fun stop() = server?.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val (status, body) = try {
+            val text = exchange.requestBody.readBytes().decodeToString()
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            val request = Request(
+                exchange.requestMethod,
+                exchange.requestURI.path.split('/').filter { it.isNotEmpty() },
+                if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text).jsonObject,
+                token?.let { tokens[it] },
+            )
+            route(request)
+        } catch (e: HttpError) {
+            e.status to buildJsonObject { put("error", e.message) }
+        } catch (e: Exception) {
+            400 to buildJsonObject { put("error", e.toString()) }
+        }
+        val bytes = body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun route(request: Request): Pair<Int, JsonElement> {
+        val p = request.path
+        return when {
+            request.method == "POST" && p == listOf("accounts") -> createAccount(request.body)
+            request.method == "POST" && p == listOf("auth", "login") -> login(request.body)
+            request.method == "GET" && p.size == 3 && p[0] == "accounts" && p[2] == "profiles" ->
+                200 to JsonArray(ownAccount(request, p[1]).profiles.values.toList())
+            request.method == "POST" && p.size == 3 && p[0] == "accounts" && p[2] == "profiles" ->
+                createProfile(ownAccount(request, p[1]), request.body)
+            request.method == "POST" && p.size == 3 && p[0] == "profiles" && p[2] == "mfa" -> provisionMfa(request, p[1])
+            request.method == "POST" && p == listOf("links") -> createLink(request.body)
+            request.method == "GET" && p.size == 2 && p[0] == "links" -> 200 to linkStatus(link(p[1], live = false))
+            request.method == "POST" && p.size == 3 && p[0] == "links" && p[2] == "claim" -> claimLink(request, link(p[1]))
+            request.method == "POST" && p.size == 3 && p[0] == "links" && p[2] == "approve" -> approveLink(request, link(p[1]))
+            else -> throw HttpError(404, "No endpoint ${request.method} /${p.joinToString("/")}")
+        }
+    }
+
+    private fun createAccount(body: JsonObject): Pair<Int, JsonElement> {
+        val publicKey = body.string("publicKey")
+        publicKeyOf(publicKey)
+        synchronized(accounts) {
+            if (accounts.values.any { it.publicKey == publicKey }) throw HttpError(409, "Account exists")
+            val account = Account(UUID.randomUUID().toString(), publicKey)
+            accounts[account.id] = account
+            return 201 to session(account)
+        }
+    }
+
+    /** The client signs `login:<publicKey>:<timestamp>` with the account's key. */
+    private fun login(body: JsonObject): Pair<Int, JsonElement> {
+        val publicKey = body.string("publicKey")
+        val timestamp = body["timestamp"]?.jsonPrimitive?.long ?: throw HttpError(400, "timestamp missing")
+        val account = accounts.values.find { it.publicKey == publicKey } ?: throw HttpError(404, "Account not found")
+        if (abs(System.currentTimeMillis() - timestamp) > 5 * 60_000) throw HttpError(401, "Stale login")
+        val verifier = Signature.getInstance("Ed25519")
+        verifier.initVerify(publicKeyOf(publicKey))
+        verifier.update("login:$publicKey:$timestamp".toByteArray())
+        if (!verifier.verify(Base64.getDecoder().decode(body.string("signature")))) throw HttpError(401, "Bad signature")
+        return 200 to session(account)
+    }
+
+    private fun createProfile(account: Account, body: JsonObject): Pair<Int, JsonElement> {
+        val id = UUID.fromString(body.string("id")).toString()
+        val profile = buildJsonObject {
+            put("id", id)
+            put("accountId", account.id)
+            put("name", body.string("name"))
+            put("isDefault", body["isDefault"]?.jsonPrimitive?.content == "true")
+        }
+        account.profiles[id] = profile
+        return 201 to profile
+    }
+
+    private fun provisionMfa(request: Request, profileId: String): Pair<Int, JsonElement> {
+        val account = request.accountId?.let { accounts[it] } ?: throw HttpError(401, "Unauthorized")
+        if (!account.profiles.containsKey(profileId)) throw HttpError(404, "Profile not found")
+        val secret = account.mfaSecrets.getOrPut(profileId) { Base64.getEncoder().encodeToString(ByteArray(20).also(random::nextBytes)) }
+        return 200 to buildJsonObject { put("secret", secret) }
+    }
+
+    private fun createLink(body: JsonObject): Pair<Int, JsonElement> {
+        val link = Link(UUID.randomUUID().toString(), body.string("devicePublicKey"), System.currentTimeMillis() + LINK_TTL_MS)
+        body.string("encryptionPublicKey")
+        links[link.id] = link
+        return 201 to buildJsonObject { put("linkId", link.id); put("expiresAt", link.expiresAt) }
+    }
+
+    /** [live]: a link that must still be open; an expired one is 410. */
+    private fun link(id: String, live: Boolean = true): Link {
+        val link = links[id] ?: throw HttpError(404, "No such link")
+        if (System.currentTimeMillis() > link.expiresAt && link.status != "APPROVED") link.status = "EXPIRED"
+        if (live && link.status == "EXPIRED") throw HttpError(410, "Link expired")
+        return link
+    }
+
+    private fun linkStatus(link: Link) = buildJsonObject {
+        put("status", link.status)
+        link.approval?.forEach { (key, value) -> put(key, value) }
+    }
+
+    /** The logged-in account takes the link and gets a session for the new device. */
+    private fun claimLink(request: Request, link: Link): Pair<Int, JsonElement> {
+        val account = request.accountId?.let { accounts[it] } ?: throw HttpError(401, "Unauthorized")
+        if (link.status != "PENDING") throw HttpError(409, "Link already used")
+        link.status = "SCANNED"
+        return 200 to session(account)
+    }
+
+    /** Relays the approving device's sealed, signed session to the new device. */
+    private fun approveLink(request: Request, link: Link): Pair<Int, JsonElement> {
+        request.accountId ?: throw HttpError(401, "Unauthorized")
+        if (link.status != "SCANNED") throw HttpError(409, "Link not claimed")
+        link.approval = buildJsonObject {
+            put("payload", request.body.string("payload"))
+            put("signature", request.body.string("signature"))
+            put("signerPublicKey", request.body.string("signerPublicKey"))
+        }
+        link.status = "APPROVED"
+        return 200 to JsonObject(emptyMap())
+    }
+
+    private fun ownAccount(request: Request, accountId: String): Account {
+        if (request.accountId == null || request.accountId != accountId) throw HttpError(401, "Unauthorized")
+        return accounts[accountId] ?: throw HttpError(404, "Account not found")
+    }
+
+    private fun session(account: Account): JsonObject {
+        val access = UUID.randomUUID().toString()
+        tokens[access] = account.id
+        return buildJsonObject {
+            put("accountId", account.id)
+            put("accessToken", access)
+            put("refreshToken", UUID.randomUUID().toString())
+        }
+    }
+
+    private fun publicKeyOf(encoded: String) = try {
+        KeyFactory.getInstance("Ed25519").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(encoded)))
+    } catch (e: Exception) {
+        throw HttpError(400, "Bad public key")
+    }
+
+    private fun JsonObject.string(name: String): String =
+        (this[name] as? JsonPrimitive)?.content ?: throw HttpError(400, "$name missing")
+}
+
+private val LINK_TTL_MS = (System.getProperty("dalvifen.backend.linkTtlSeconds")?.toLong() ?: 120L) * 1000
+
+fun main(args: Array<String>) {
+    val port = args.firstOrNull()?.toInt() ?: System.getProperty("dalvifen.backend.port")?.toInt() ?: 8080
+    BackendServer(port).start()
+    println("Backend stand-in listening on http://localhost:$port")
+}
