@@ -32,8 +32,12 @@ import com.dalvifen.core.domain.user.data.UserData
 import com.dalvifen.core.domain.user.data.getActiveProfileId
 import com.dalvifen.core.presentation.designsystem.theme.AppMaterialTheme
 import com.dalvifen.core.presentation.ui.di.LocalAccountComponentManager
+import com.dalvifen.core.presentation.ui.di.localScreenComponentFactory
 import com.dalvifen.core.presentation.ui.navigation.state.Navigator
 import com.dalvifen.core.presentation.ui.navigation.state.Route
+import com.dalvifen.feature.devsettings.navigation.devSettingsEntries
+import com.dalvifen.feature.devsettings.navigation.registerDevSettingsRoutes
+import com.dalvifen.feature.devsettings.navigation.resolveDevSettingsDestinationAvailability
 import com.dalvifen.feature.onboarding.linking.DeviceLinkingContract
 import com.dalvifen.feature.onboarding.navigation.OnboardingNavigationActions
 import com.dalvifen.feature.onboarding.navigation.OnboardingRoutes
@@ -51,6 +55,7 @@ private val routeConfiguration = SavedStateConfiguration {
         polymorphic(NavKey::class) {
             registerOnboardingRoutes()
             registerOverviewRoutes()
+            registerDevSettingsRoutes()
         }
     }
 }
@@ -102,6 +107,7 @@ fun App(component: AppComponent) {
             LocalViewModelStoreOwner provides owner,
             localViewModelProvider provides component.viewModelProvider,
             LocalAccountComponentManager provides component.accountComponentManager,
+            localScreenComponentFactory provides component.screenComponent.viewModelProvider,
         ) {
             val backStack = rememberNavBackStack(routeConfiguration, startRoute(component.userDataStore.getUserData()))
             val snackbar = remember { SnackbarHostState() }
@@ -116,6 +122,8 @@ fun App(component: AppComponent) {
                     entryDecorators = listOf(rememberSaveableStateHolderNavEntryDecorator(), rememberViewModelStoreNavEntryDecorator()),
                     entryProvider = entryProvider<Route> {
                         onboardingEntries(navigator)
+                        // The desktop build is a debug build: developer settings are available.
+                        devSettingsEntries(navigator, resolveDevSettingsDestinationAvailability(isDeveloperSettingsRouteAvailable = true))
                         entry<OverviewRoutes.Overview> {
                             // Until the overview folder joins, the route names the active profile.
                             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

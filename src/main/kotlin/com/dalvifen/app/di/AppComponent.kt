@@ -17,7 +17,9 @@ import com.dalvifen.core.data.di.AccountComponentManagerImpl
 import com.dalvifen.core.data.linking.DeviceLinkingRepositoryImpl
 import com.dalvifen.core.data.local.FileUserDataStore
 import com.dalvifen.core.data.local.LocalStore
+import com.dalvifen.core.data.featureflag.FeatureFlagManagerImpl
 import com.dalvifen.core.data.network.ApiClient
+import com.dalvifen.core.data.network.ApiEnvironmentRepositoryImpl
 import com.dalvifen.core.domain.auth.usecase.GenerateMnemonicUseCase
 import com.dalvifen.core.domain.auth.usecase.LoginWithMnemonicUseCase
 import com.dalvifen.core.domain.auth.usecase.RegisterAccountUseCase
@@ -43,7 +45,9 @@ class AppComponent(
     ComDalvifenFeatureOnboardingProfilesetupProfileSetupViewModel_Entry,
     ComDalvifenFeatureOnboardingLinkingDeviceLinkingViewModel_Entry {
 
-    val apiClient = ApiClient()
+    val environmentRepository = ApiEnvironmentRepositoryImpl(store)
+    val featureFlagManager = FeatureFlagManagerImpl(store)
+    val apiClient = ApiClient { environmentRepository.environment.value }
     val userDataStore = FileUserDataStore(store)
     val accountComponentManager = AccountComponentManagerImpl(userDataStore) { userData ->
         AccountComponent(userData, apiClient, store, userDataStore)
@@ -57,6 +61,8 @@ class AppComponent(
         ProfileEncryptor(),
     )
     private val deviceLinkingRepository = DeviceLinkingRepositoryImpl(apiClient, userDataStore)
+
+    val screenComponent by lazy { ScreenComponent(this) }
 
     val viewModelProvider = ViewModelEntryProvider(
         setOf(

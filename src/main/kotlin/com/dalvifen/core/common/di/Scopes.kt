@@ -12,4 +12,4 @@ abstract class ScreenScope private constructor()
  * Marks a view model whose `*_Entry` joins the [ViewModelEntry] set of [scope].
  */
 @Target(AnnotationTarget.CLASS)
-annotation class ContributesViewModel(val scope: KClass<*>)
+annotation class ContributesViewModel(val scope: KClass<*> = ScreenScope::class)

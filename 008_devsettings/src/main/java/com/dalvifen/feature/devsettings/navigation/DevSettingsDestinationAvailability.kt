@@ -3,7 +3,7 @@ package com.dalvifen.feature.devsettings.navigation
 /**
  * Exactly two outcomes, so a when over this needs no else branch.
  */
-internal enum class DevSettingsDestinationAvailability {
+enum class DevSettingsDestinationAvailability {
     Available,
     Blocked,
 }

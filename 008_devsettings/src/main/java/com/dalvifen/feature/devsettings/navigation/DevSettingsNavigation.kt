@@ -3,7 +3,6 @@ package com.dalvifen.feature.devsettings.navigation
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation3.runtime.EntryProviderScope
-import androidx.navigation3.runtime.entry
 import com.dalvifen.core.presentation.ui.di.injectViewModel
 import com.dalvifen.core.presentation.ui.navigation.ViewModelScope
 import com.dalvifen.core.presentation.ui.navigation.state.Navigator
@@ -17,7 +16,7 @@ import com.dalvifen.feature.devsettings.ui.DeveloperSettingsScreen
  * Both entries read the same availability, which is fixed when the entries are built. Blocked
  * routes stay registered, so navigating to one pops back instead of finding no entry.
  */
-internal fun EntryProviderScope<Route>.devSettingsEntries(
+fun EntryProviderScope<Route>.devSettingsEntries(
     navigator: Navigator,
     availability: DevSettingsDestinationAvailability,
 ) {
@@ -40,8 +39,8 @@ private fun EntryProviderScope<Route>.developerSettingsEntry(
                 // instances across recompositions.
                 DeveloperSettingsScreen(
                     viewModel = viewModel,
-                    onBack = remember(navigator) { { navigator.goBack() } },
-                    onNavigateToFeatureFlags = remember(navigator) {
+                    onBackClick = remember(navigator) { { navigator.goBack() } },
+                    onFeatureFlagsClick = remember(navigator) {
                         { navigator.navigate(DevSettingsRoutes.FeatureFlags) }
                     },
                 )
@@ -72,7 +71,7 @@ private fun EntryProviderScope<Route>.featureFlagsEntry(
                 
                 FeatureFlagsScreen(
                     viewModel = featureFlagsViewModel,
-                    onBack = remember(navigator) { { navigator.goBack() } },
+                    onBackClick = remember(navigator) { { navigator.goBack() } },
                 )
             }
 

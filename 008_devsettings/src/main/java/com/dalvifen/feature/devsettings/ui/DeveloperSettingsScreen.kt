@@ -48,7 +48,8 @@ import com.dalvifen.feature.devsettings.DeveloperSettingsViewModel
 import org.jetbrains.compose.resources.stringResource
 
 import dalvifen.feature.devsettings.generated.resources.Res
-import dalvifen.feature.devsettings.generated.resources.developer_settings_back
+import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
+import dalvifen.core.presentation.ui.generated.resources.desc_back
 import dalvifen.feature.devsettings.generated.resources.developer_settings_environment_update_failed
 import dalvifen.feature.devsettings.generated.resources.developer_settings_feature_flags
 import dalvifen.feature.devsettings.generated.resources.developer_settings_title
@@ -123,7 +124,7 @@ private fun DeveloperSettingsScaffold(
                         // points toward "back".
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = stringResource(Res.string.developer_settings_back),
+                            contentDescription = stringResource(CoreRes.string.desc_back),
                         )
                     }
                 },

@@ -14,3 +14,13 @@ public val Res.string.desc_back: StringResource by lazy {
   )
 )
 }
+
+public val Res.string.desc_search: StringResource by lazy {
+      StringResource(
+  id = "string:desc_search", 
+  key = "desc_search",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 36, 27),
+  )
+)
+}

@@ -55,17 +55,17 @@ import com.dalvifen.feature.devsettings.featureflags.FeatureFlagsContract
 import com.dalvifen.feature.devsettings.featureflags.FeatureFlagsViewModel
 import org.jetbrains.compose.resources.stringResource
 import dalvifen.feature.devsettings.generated.resources.Res
-import dalvifen.feature.devsettings.generated.resources.common_back
+import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
+import dalvifen.core.presentation.ui.generated.resources.desc_back
 import dalvifen.feature.devsettings.generated.resources.feature_flags_default_value
 import dalvifen.feature.devsettings.generated.resources.feature_flags_effective_value
-import dalvifen.feature.devsettings.generated.resources.feature_flags_empty_search_results
+import dalvifen.feature.devsettings.generated.resources.feature_flags_empty_search
 import dalvifen.feature.devsettings.generated.resources.feature_flags_key
 import dalvifen.feature.devsettings.generated.resources.feature_flags_kmp_kyc_enabled_description
 import dalvifen.feature.devsettings.generated.resources.feature_flags_kmp_kyc_enabled_name
 import dalvifen.feature.devsettings.generated.resources.feature_flags_local_override_test_description
 import dalvifen.feature.devsettings.generated.resources.feature_flags_local_override_test_name
 import dalvifen.feature.devsettings.generated.resources.feature_flags_search_hint
-import dalvifen.feature.devsettings.generated.resources.feature_flags_search_label
 import dalvifen.feature.devsettings.generated.resources.feature_flags_source
 import dalvifen.feature.devsettings.generated.resources.feature_flags_source_default
 import dalvifen.feature.devsettings.generated.resources.feature_flags_source_local_override
@@ -103,10 +103,12 @@ fun FeatureFlagsScreen(
     LaunchedEffect(viewModel.sideEffects, snackbarHostState, flagUpdateFailedMessage) {
         viewModel.sideEffects.collect { effect ->
             when (effect) {
-                FeatureFlagsContract.SideEffect.FlagUpdateFailed -> {
+                is FeatureFlagsContract.SideEffect.Error -> when (effect.type) {
+                    FeatureFlagsContract.ErrorType.FLAG_UPDATE_FAILED -> {
                     // showSnackbar suspends until the snackbar is dismissed or times out, so the
                     // next side effect is not handled until then.
                     snackbarHostState.showSnackbar(message = flagUpdateFailedMessage)
+                    }
                 }
             }
         }
@@ -138,7 +140,7 @@ private fun FeatureFlagsScaffold(
                     IconButton(onClick = onBackClick) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = stringResource(Res.string.common_back)
+                            contentDescription = stringResource(CoreRes.string.desc_back)
                         )
                     }
                 },
@@ -242,7 +244,7 @@ private fun FeatureFlagsContent(
                 contentType = FeatureFlagsListContentType.EmptySearchResult
             ) {
                 Text(
-                    text = stringResource(Res.string.feature_flags_empty_search_results),
+                    text = stringResource(Res.string.feature_flags_empty_search),
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -258,7 +260,7 @@ private fun FeatureFlagsContent(
             FeatureFlagRow(
                 flag = flag,
                 onToggle = { enabled ->
-                    onIntent(FeatureFlagsContract.Intent.FlagToggled(flag.key, enabled))
+                    onIntent(FeatureFlagsContract.Intent.FeatureFlagToggled(flag.key, enabled))
                 }
             )
         }
@@ -280,7 +282,6 @@ private fun FeatureFlagsSearchField(
         modifier = modifier
             .fillMaxWidth()
             .testTag("feature_flags_search_field"),
-        label = { Text(stringResource(Res.string.feature_flags_search_label)) },
         placeholder = { Text(stringResource(Res.string.feature_flags_search_hint)) },
         leadingIcon = {
             Icon(

@@ -1,0 +1,16 @@
+package com.dalvifen.core.presentation.ui.composables
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Shape
+
+/** The look of the program's text fields. */
+object ZeroTextFieldDefaults {
+    val inputColors: TextFieldColors
+        @Composable get() = OutlinedTextFieldDefaults.colors()
+
+    val shape: Shape
+        @Composable get() = MaterialTheme.shapes.medium
+}
