@@ -100,7 +100,7 @@ class HostNavigator(
 }
 
 @Composable
-fun App(component: AppComponent) {
+fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = {}) {
     val owner = remember { object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() } }
     AppMaterialTheme {
         CompositionLocalProvider(
@@ -113,6 +113,7 @@ fun App(component: AppComponent) {
             val snackbar = remember { SnackbarHostState() }
             val scope = rememberCoroutineScope()
             val navigator = remember(backStack) { HostNavigator(backStack, snackbar, scope) }
+            menuBar(navigator)
             Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
                 @Suppress("UNCHECKED_CAST")
                 NavDisplay(

@@ -1,6 +1,15 @@
 package com.dalvifen.app
 
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.MenuBar
+import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.feature.onboarding.linking.DeviceLinkingContract
+import dalvifen.feature.onboarding.generated.resources.Res
+import dalvifen.feature.onboarding.generated.resources.app_name
+import dalvifen.feature.onboarding.generated.resources.linking_scan_title
+import org.jetbrains.compose.resources.stringResource
 import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
 import androidx.compose.ui.window.rememberWindowState
@@ -14,7 +23,19 @@ fun main() {
             title = "Dalvifen",
             state = rememberWindowState(width = 1100.dp, height = 760.dp),
         ) {
-            App(component)
+            App(component) { navigator ->
+                val userData by component.userDataStore.userDataFlow.collectAsState()
+                MenuBar {
+                    Menu(stringResource(Res.string.app_name)) {
+                        // The approving side of device linking: this logged-in device reads the new one's code.
+                        Item(
+                            stringResource(Res.string.linking_scan_title),
+                            enabled = userData is UserData.AccountWithProfile,
+                            onClick = { navigator.onNavigateToDeviceLinking(DeviceLinkingContract.LinkingMode.EXISTING_DEVICE) },
+                        )
+                    }
+                }
+            }
         }
     }
 }
