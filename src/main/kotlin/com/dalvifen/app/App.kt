@@ -8,7 +8,11 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -28,6 +32,7 @@ import androidx.navigation3.ui.NavDisplay
 import androidx.savedstate.serialization.SavedStateConfiguration
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.core.common.di.localViewModelProvider
+import com.dalvifen.core.domain.theme.model.ThemeMode
 import com.dalvifen.core.domain.user.data.UserData
 import com.dalvifen.core.domain.user.data.getActiveProfileId
 import com.dalvifen.core.presentation.designsystem.theme.AppMaterialTheme
@@ -102,7 +107,14 @@ class HostNavigator(
 @Composable
 fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = {}) {
     val owner = remember { object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() } }
-    AppMaterialTheme {
+    val themeMode by component.themeRepository.getThemeMode().collectAsState()
+    AppMaterialTheme(
+        darkTheme = when (themeMode) {
+            ThemeMode.LIGHT -> false
+            ThemeMode.DARK -> true
+            ThemeMode.AUTOMATIC -> isSystemInDarkTheme()
+        },
+    ) {
         CompositionLocalProvider(
             LocalViewModelStoreOwner provides owner,
             localViewModelProvider provides component.viewModelProvider,
@@ -114,6 +126,9 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
             val scope = rememberCoroutineScope()
             val navigator = remember(backStack) { HostNavigator(backStack, snackbar, scope) }
             menuBar(navigator)
+            LaunchedEffect(navigator) {
+                component.userStateMonitor.logoutEvents.collect { navigator.resetTo(OnboardingRoutes.Welcome) }
+            }
             Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
                 @Suppress("UNCHECKED_CAST")
                 NavDisplay(

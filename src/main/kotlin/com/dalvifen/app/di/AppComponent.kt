@@ -5,6 +5,9 @@ import amazon.lastmile.inject.ComDalvifenFeatureOnboardingLoginLoginViewModel_En
 import amazon.lastmile.inject.ComDalvifenFeatureOnboardingProfilesetupProfileSetupViewModel_Entry
 import amazon.lastmile.inject.ComDalvifenFeatureOnboardingRegistrationRegistrationViewModel_Entry
 import com.dalvifen.core.common.DispatcherProvider
+import com.dalvifen.core.common.app.AppInfo
+import com.dalvifen.core.data.theme.ThemeRepositoryImpl
+import com.dalvifen.core.data.user.UserStateMonitorImpl
 import com.dalvifen.core.common.di.ViewModelEntryProvider
 import com.dalvifen.core.crypto.encryption.ProfileEncryptor
 import com.dalvifen.core.crypto.keys.DeviceKeyGenerator
@@ -47,8 +50,11 @@ class AppComponent(
 
     val environmentRepository = ApiEnvironmentRepositoryImpl(store)
     val featureFlagManager = FeatureFlagManagerImpl(store)
+    val themeRepository = ThemeRepositoryImpl(store)
+    val appInfo = AppInfo()
     val apiClient = ApiClient { environmentRepository.environment.value }
     val userDataStore = FileUserDataStore(store)
+    val userStateMonitor = UserStateMonitorImpl(userDataStore)
     val accountComponentManager = AccountComponentManagerImpl(userDataStore) { userData ->
         AccountComponent(userData, apiClient, store, userDataStore)
     }

@@ -7,6 +7,8 @@ import com.dalvifen.feature.devsettings.DeveloperSettingsViewModel
 import com.dalvifen.feature.devsettings.DeveloperSettingsViewModel_Entry
 import com.dalvifen.feature.devsettings.featureflags.FeatureFlagsViewModel
 import com.dalvifen.feature.devsettings.featureflags.FeatureFlagsViewModel_Entry
+import com.dalvifen.feature.overview.settings.SettingsViewModel
+import com.dalvifen.feature.overview.settings.SettingsViewModel_Entry
 
 /**
  * The screen scope, written as kotlin-inject would generate it: the view models of the screens,
@@ -24,6 +26,7 @@ class ScreenComponent(private val app: AppComponent) :
             provideFeatureFlagsViewModel_EntryViewModelEntryMultibinding(
                 FeatureFlagsViewModel_Entry { FeatureFlagsViewModel(app.featureFlagManager, app.dispatchers) },
             ),
+            SettingsViewModel_Entry { SettingsViewModel(app.userStateMonitor, app.dispatchers, app.appInfo, app.themeRepository) },
         ),
     )
 }

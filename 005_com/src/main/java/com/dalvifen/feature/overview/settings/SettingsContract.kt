@@ -2,7 +2,7 @@ package com.dalvifen.feature.overview.settings
 
 import com.dalvifen.core.domain.theme.model.ThemeMode
 
-internal object SettingsContract {
+object SettingsContract {
 
     sealed interface UiState {
         /**

@@ -24,3 +24,13 @@ public val Res.string.desc_search: StringResource by lazy {
   )
 )
 }
+
+public val Res.string.label_settings: StringResource by lazy {
+      StringResource(
+  id = "string:label_settings", 
+  key = "label_settings",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 64, 34),
+  )
+)
+}

@@ -52,9 +52,9 @@ import com.dalvifen.feature.overview.settings.SettingsContract
 import com.dalvifen.feature.overview.settings.SettingsViewModel
 import org.jetbrains.compose.resources.stringResource
 import dalvifen.feature.overview.generated.resources.Res
-import dalvifen.feature.overview.generated.resources.back_button_desc
+import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
+import dalvifen.core.presentation.ui.generated.resources.desc_back
 import dalvifen.feature.overview.generated.resources.settings_developer_settings
-import dalvifen.feature.overview.generated.resources.settings_developer_settings_button
 import dalvifen.feature.overview.generated.resources.settings_developer_settings_description
 import dalvifen.feature.overview.generated.resources.settings_logout
 import dalvifen.feature.overview.generated.resources.settings_logout_confirm_message
@@ -92,7 +92,7 @@ fun SettingsScreen(
         viewModel.sideEffects.collect { sideEffect ->
             when (sideEffect) {
                 is SettingsContract.SideEffect.NavigateToDeveloperSettings -> currentOnDeveloperSettingsClick()
-                is SettingsContract.SideEffect.ThemeSaveFailed ->
+                is SettingsContract.SideEffect.Error ->
                     snackbarHostState.showSnackbar(currentThemeSaveFailedMessage)
             }
         }
@@ -148,7 +148,7 @@ private fun SettingsContent(
                         IconButton(onClick = actions::onBackClick) {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
-                                contentDescription = stringResource(Res.string.back_button_desc),
+                                contentDescription = stringResource(CoreRes.string.desc_back),
                             )
                         }
                     }
@@ -198,8 +198,8 @@ private fun SettingsContent(
                     )
                 }
                 ThemeSection(
-                    themeMode = themeMode,
-                    onThemeModeChange = { mode ->
+                    currentTheme = themeMode,
+                    onThemeChange = { mode ->
                         actions.onIntent(
                             SettingsContract.SettingsIntent.ChangeTheme(mode),
                         )
@@ -252,9 +252,8 @@ private fun DeveloperSettingsSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("settings_developer_settings_button"),
-            ) {
-                Text(text = stringResource(Res.string.settings_developer_settings_button))
-            }
+                content = ComposableSingletonsSettingsScreen.developerSettingsButtonContent,
+            )
         }
     }
 }
