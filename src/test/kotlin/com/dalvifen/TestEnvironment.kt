@@ -5,6 +5,10 @@ import com.dalvifen.app.di.AppComponent
 import com.dalvifen.core.common.di.AssistedValue
 import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.data.local.LocalStore
+import com.dalvifen.core.domain.auth.usecase.GenerateMnemonicUseCase
+import com.dalvifen.core.domain.auth.usecase.RegisterAccountUseCase
+import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.feature.onboarding.profilesetup.ProfileSetupViewModel
 import com.dalvifen.stubs.backend.BackendServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +32,15 @@ class TestEnvironment : AutoCloseable {
     fun newDataDir(): Path = Files.createTempDirectory("dalvifen-test")
 
     fun component(dir: Path = newDataDir()) = AppComponent(LocalStore(dir))
+
+    /** A component with a registered account and its profile set up, as after registration. */
+    suspend fun signedIn(dir: Path = newDataDir()): AppComponent {
+        val component = component(dir)
+        RegisterAccountUseCase(component.authRepository)(GenerateMnemonicUseCase(component.authRepository)())
+        component.viewModel<ProfileSetupViewModel>(ProfileSetupViewModel.Arguments(component.accountComponentManager.getAccountComponent()!!.userData))
+        component.userDataStore.userDataFlow.await { it is UserData.AccountWithProfile }
+        return component
+    }
 
     override fun close() {
         backend.stop()

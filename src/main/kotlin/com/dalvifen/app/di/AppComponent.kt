@@ -7,6 +7,7 @@ import amazon.lastmile.inject.ComDalvifenFeatureOnboardingRegistrationRegistrati
 import com.dalvifen.core.common.DispatcherProvider
 import com.dalvifen.core.common.app.AppInfo
 import com.dalvifen.core.data.theme.ThemeRepositoryImpl
+import com.dalvifen.core.data.wallet.CardRepositoryImpl
 import com.dalvifen.core.data.user.UserStateMonitorImpl
 import com.dalvifen.core.common.di.ViewModelEntryProvider
 import com.dalvifen.core.crypto.encryption.ProfileEncryptor
@@ -51,6 +52,7 @@ class AppComponent(
     val environmentRepository = ApiEnvironmentRepositoryImpl(store)
     val featureFlagManager = FeatureFlagManagerImpl(store)
     val themeRepository = ThemeRepositoryImpl(store)
+    val cardRepository = CardRepositoryImpl(store)
     val appInfo = AppInfo()
     val apiClient = ApiClient { environmentRepository.environment.value }
     val userDataStore = FileUserDataStore(store)

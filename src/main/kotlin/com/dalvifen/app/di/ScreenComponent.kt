@@ -3,6 +3,10 @@ package com.dalvifen.app.di
 import amazon.lastmile.inject.ComDalvifenFeatureDevsettingsDeveloperSettingsViewModel_Entry
 import amazon.lastmile.inject.ComDalvifenFeatureDevsettingsFeatureflagsFeatureFlagsViewModel_Entry
 import com.dalvifen.core.common.di.ViewModelEntryProvider
+import com.dalvifen.core.data.di.AccountComponent
+import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.feature.overview.wallet.WalletViewModel
+import com.dalvifen.feature.overview.wallet.WalletViewModel_Entry
 import com.dalvifen.feature.devsettings.DeveloperSettingsViewModel
 import com.dalvifen.feature.devsettings.DeveloperSettingsViewModel_Entry
 import com.dalvifen.feature.devsettings.featureflags.FeatureFlagsViewModel
@@ -18,6 +22,13 @@ class ScreenComponent(private val app: AppComponent) :
     ComDalvifenFeatureDevsettingsDeveloperSettingsViewModel_Entry,
     ComDalvifenFeatureDevsettingsFeatureflagsFeatureFlagsViewModel_Entry {
 
+    /** The session of the active profile, read when a screen's view model is built. */
+    private val userData: UserData.AccountWithProfile
+        get() = app.userDataStore.getUserData() as? UserData.AccountWithProfile ?: error("No active profile")
+
+    private val account: AccountComponent
+        get() = app.accountComponentManager.getAccountComponent() ?: error("No account session")
+
     val viewModelProvider = ViewModelEntryProvider(
         setOf(
             provideDeveloperSettingsViewModel_EntryViewModelEntryMultibinding(
@@ -27,6 +38,7 @@ class ScreenComponent(private val app: AppComponent) :
                 FeatureFlagsViewModel_Entry { FeatureFlagsViewModel(app.featureFlagManager, app.dispatchers) },
             ),
             SettingsViewModel_Entry { SettingsViewModel(app.userStateMonitor, app.dispatchers, app.appInfo, app.themeRepository) },
+            WalletViewModel_Entry { WalletViewModel(userData, app.cardRepository, account.profileRepository, app.dispatchers) },
         ),
     )
 }

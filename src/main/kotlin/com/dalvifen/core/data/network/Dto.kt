@@ -12,9 +12,6 @@ data class LoginRequest(val publicKey: String, val timestamp: Long, val signatur
 data class SessionResponse(val accountId: String, val accessToken: String, val refreshToken: String)
 
 @Serializable
-data class ProfileDto(val id: String, val accountId: String, val name: String, val isDefault: Boolean)
-
-@Serializable
 data class CreateProfileRequest(val id: String, val name: String, val isDefault: Boolean)
 
 @Serializable

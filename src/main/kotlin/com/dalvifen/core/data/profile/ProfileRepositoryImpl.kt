@@ -7,7 +7,6 @@ import com.dalvifen.core.data.local.LocalStore
 import com.dalvifen.core.data.network.ApiClient
 import com.dalvifen.core.data.network.CreateProfileRequest
 import com.dalvifen.core.data.network.NetworkException
-import com.dalvifen.core.data.network.ProfileDto
 import com.dalvifen.core.domain.account.repository.AccountRepository
 import com.dalvifen.core.domain.profile.model.CreateProfileParams
 import com.dalvifen.core.domain.profile.model.Profile
@@ -15,12 +14,17 @@ import com.dalvifen.core.domain.profile.model.ProfileError
 import com.dalvifen.core.domain.profile.model.ProfileOperationResult
 import com.dalvifen.core.domain.profile.repository.ProfileRepository
 import com.dalvifen.core.domain.user.data.UserData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.encodeToJsonElement
 import java.io.IOException
 
 /**
- * The server holds the account's profiles; `profiles.json` keeps this device's copy of them.
+ * The server holds the account's profiles; `profiles.json` keeps this device's copy of them, which
+ * the screens observe.
  */
 class ProfileRepositoryImpl(
     private val api: ApiClient,
@@ -30,6 +34,7 @@ class ProfileRepositoryImpl(
 ) : ProfileRepository {
     private val logger = Logger.withTag("ProfileRepository")
     private val listSerializer = ListSerializer(Profile.serializer())
+    private val profiles = MutableStateFlow(store.read(FILE, listSerializer).orEmpty())
 
     override suspend fun getProfiles(): List<Profile> = getProfilesByAccountId(userData().accountId)
 
@@ -37,10 +42,9 @@ class ProfileRepositoryImpl(
     override suspend fun getProfilesByAccountId(accountId: Uuid): List<Profile> {
         val response = api.call("GET", "/accounts/$accountId/profiles", token = userData().accessToken)
         if (!response.isSuccess) throw IOException("Profiles of $accountId: HTTP ${response.status}")
-        val profiles = api.json.decodeFromString(ListSerializer(ProfileDto.serializer()), response.body).map { it.toProfile() }
-        val others = cachedProfiles().filter { it.accountId != accountId }
-        store.write(FILE, listSerializer, others + profiles)
-        return profiles
+        val fetched = api.json.decodeFromString(listSerializer, response.body)
+        save(profiles.value.filter { it.accountId != accountId } + fetched)
+        return fetched
     }
 
     override suspend fun getActiveProfileId(): Uuid? = accountRepository.getAccountById(userData().accountId)?.activeProfileId
@@ -54,22 +58,31 @@ class ProfileRepositoryImpl(
             api.call("POST", "/accounts/${params.accountId}/profiles", body, userData().accessToken)
         } catch (e: NetworkException) {
             logger.e(e) { "Server unreachable" }
-            return ProfileOperationResult.Error(ProfileError.NETWORK)
+            return ProfileOperationResult.Error(ProfileError.Network)
         }
         return when {
             response.isSuccess -> {
-                val profile = api.json.decodeFromString(ProfileDto.serializer(), response.body).toProfile()
-                store.write(FILE, listSerializer, cachedProfiles().filter { it.id != profile.id } + profile)
+                val profile = api.json.decodeFromString(Profile.serializer(), response.body)
+                cache(profile)
                 ProfileOperationResult.Success(profile)
             }
-            response.status == 401 -> ProfileOperationResult.Error(ProfileError.UNAUTHORIZED)
-            else -> ProfileOperationResult.Error(ProfileError.UNKNOWN)
+            response.status == 401 -> ProfileOperationResult.Error(ProfileError.Unauthorized)
+            else -> ProfileOperationResult.Error(ProfileError.Unknown)
         }
     }
 
-    private fun cachedProfiles(): List<Profile> = store.read(FILE, listSerializer).orEmpty()
+    override fun observeProfile(profileId: Uuid): Flow<Profile?> =
+        profiles.map { all -> all.find { it.id == profileId } }.distinctUntilChanged()
 
-    private fun ProfileDto.toProfile() = Profile(Uuid.parse(id), Uuid.parse(accountId), name, isDefault)
+    override suspend fun getProfileById(profileId: Uuid): Profile? = profiles.value.find { it.id == profileId }
+
+    private fun cache(profile: Profile) = save(profiles.value.filter { it.id != profile.id } + profile)
+
+    @Synchronized
+    private fun save(all: List<Profile>) {
+        store.write(FILE, listSerializer, all)
+        profiles.value = all
+    }
 
     private companion object {
         const val FILE = "profiles.json"

@@ -1,6 +1,7 @@
 package com.dalvifen.core.domain.profile.repository
 
 import com.dalvifen.core.common.Uuid
+import kotlinx.coroutines.flow.Flow
 import com.dalvifen.core.domain.profile.model.CreateProfileParams
 import com.dalvifen.core.domain.profile.model.Profile
 import com.dalvifen.core.domain.profile.model.ProfileOperationResult
@@ -12,4 +13,6 @@ interface ProfileRepository {
     suspend fun getActiveProfileId(): Uuid?
     suspend fun createProfile(name: String, isDefault: Boolean): ProfileOperationResult
     suspend fun createProfile(params: CreateProfileParams): ProfileOperationResult
+    fun observeProfile(profileId: Uuid): Flow<Profile?>
+    suspend fun getProfileById(profileId: Uuid): Profile?
 }

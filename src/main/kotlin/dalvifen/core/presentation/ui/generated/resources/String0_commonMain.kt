@@ -25,12 +25,42 @@ public val Res.string.desc_search: StringResource by lazy {
 )
 }
 
+public val Res.string.label_cancel: StringResource by lazy {
+      StringResource(
+  id = "string:label_cancel", 
+  key = "label_cancel",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 64, 28),
+  )
+)
+}
+
+public val Res.string.label_hide: StringResource by lazy {
+      StringResource(
+  id = "string:label_hide", 
+  key = "label_hide",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 93, 26),
+  )
+)
+}
+
+public val Res.string.label_reveal: StringResource by lazy {
+      StringResource(
+  id = "string:label_reveal", 
+  key = "label_reveal",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 120, 28),
+  )
+)
+}
+
 public val Res.string.label_settings: StringResource by lazy {
       StringResource(
   id = "string:label_settings", 
   key = "label_settings",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 64, 34),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 149, 34),
   )
 )
 }

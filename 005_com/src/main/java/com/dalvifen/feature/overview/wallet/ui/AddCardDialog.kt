@@ -27,6 +27,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.unit.dp
 import com.dalvifen.core.presentation.ui.unsavedchanges.UnsavedChangesGuard
 import com.dalvifen.core.presentation.ui.unsavedchanges.UnsavedChangesPromptStyle
@@ -34,23 +35,25 @@ import com.dalvifen.core.presentation.ui.unsavedchanges.rememberUnsavedChangesSh
 import org.jetbrains.compose.resources.stringResource
 import dalvifen.feature.overview.generated.resources.Res
 import dalvifen.feature.overview.generated.resources.dialog_add_card_title
-import dalvifen.feature.overview.generated.resources.dialog_cancel
-import dalvifen.feature.overview.generated.resources.dialog_save
+import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
+import dalvifen.core.presentation.ui.generated.resources.label_cancel
+import dalvifen.feature.overview.generated.resources.dialog_button_save
 import dalvifen.feature.overview.generated.resources.dialog_set_as_primary
 import dalvifen.feature.overview.generated.resources.error_card_holder_required
 import dalvifen.feature.overview.generated.resources.error_card_number_invalid
 import dalvifen.feature.overview.generated.resources.error_card_number_required
 import dalvifen.feature.overview.generated.resources.error_month_invalid
 import dalvifen.feature.overview.generated.resources.error_year_invalid
-import dalvifen.feature.overview.generated.resources.label_card_holder_name
-import dalvifen.feature.overview.generated.resources.label_card_number
-import dalvifen.feature.overview.generated.resources.label_expiry_month
-import dalvifen.feature.overview.generated.resources.label_expiry_year
+import dalvifen.feature.overview.generated.resources.dialog_card_holder_name
+import dalvifen.feature.overview.generated.resources.dialog_card_month
+import dalvifen.feature.overview.generated.resources.dialog_card_number
+import dalvifen.feature.overview.generated.resources.dialog_card_year
 
 // Диалог добавления карты в виде нижнего листа: имя держателя, номер карты,
 // срок действия (месяц / год) и признак основной карты.
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AddCardDialog(
+internal fun AddCardDialog(
     state: WalletCardDialogState,
     onDismiss: () -> Unit,
     onSave: (cardHolderName: String, cardNumber: String, expiryMonth: Int, expiryYear: Int, isPrimary: Boolean) -> Unit,
@@ -167,7 +170,7 @@ fun AddCardDialog(
                     cardHolderNameError = null
                 },
                 enabled = !state.isSaving,
-                label = { Text(stringResource(Res.string.label_card_holder_name)) },
+                label = { Text(stringResource(Res.string.dialog_card_holder_name)) },
                 isError = cardHolderErrorValue != null,
                 supportingText = cardHolderErrorValue?.let { { Text(it) } },
                 singleLine = true,
@@ -189,7 +192,7 @@ fun AddCardDialog(
                     }
                 },
                 enabled = !state.isSaving,
-                label = { Text(stringResource(Res.string.label_card_number)) },
+                label = { Text(stringResource(Res.string.dialog_card_number)) },
                 isError = cardNumberErrorValue != null,
                 supportingText = cardNumberErrorValue?.let { { Text(it) } },
                 visualTransformation = CardNumberVisualTransformation(),
@@ -216,7 +219,7 @@ fun AddCardDialog(
                         }
                     },
                     enabled = !state.isSaving,
-                    label = { Text(stringResource(Res.string.label_expiry_month)) },
+                    label = { Text(stringResource(Res.string.dialog_card_month)) },
                     isError = monthErrorValue != null,
                     supportingText = monthErrorValue?.let { { Text(it) } },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -235,7 +238,7 @@ fun AddCardDialog(
                         }
                     },
                     enabled = !state.isSaving,
-                    label = { Text(stringResource(Res.string.label_expiry_year)) },
+                    label = { Text(stringResource(Res.string.dialog_card_year)) },
                     isError = yearErrorValue != null,
                     supportingText = yearErrorValue?.let { { Text(it) } },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -287,7 +290,7 @@ fun AddCardDialog(
                 enabled = !state.isSaving,
                 shape = RoundedCornerShape(12.dp),
                 modifier = Modifier.fillMaxWidth(),
-            ) { Text(stringResource(Res.string.dialog_save)) }
+            ) { Text(stringResource(Res.string.dialog_button_save)) }
 
             // Unlike onSheetDismiss, there is no isSaving check here, because the button itself is
             // disabled while saving.
@@ -296,7 +299,7 @@ fun AddCardDialog(
                 enabled = !state.isSaving,
                 onClick = onSheetCancel,
                 modifier = Modifier.fillMaxWidth(),
-            ) { Text(stringResource(Res.string.dialog_cancel)) }
+            ) { Text(stringResource(CoreRes.string.label_cancel)) }
 
             Spacer(Modifier.padding(6.dp))
         }

@@ -23,8 +23,19 @@ object CardNumberValidator {
   private const val SKIP_VALIDATION_FOR_DEBUG = true
 
   fun isValidLuhn(number: String): Boolean {
-    // Card number validation is currently skipped; every number is accepted.
-    return true
+    val digits = number.filter(Char::isDigit)
+    if (digits.length < MIN_CARD_LENGTH) return false
+    // From the right, every second digit is doubled; a doubled digit above 9 loses 9.
+    val sum = digits.reversed().mapIndexed { index, ch ->
+      val digit = ch.digitToInt()
+      if (index % 2 == 1) {
+        val doubled = digit * LUHN_MULTIPLIER
+        if (doubled > LUHN_THRESHOLD) doubled - LUHN_SUBTRACTOR else doubled
+      } else {
+        digit
+      }
+    }.sum()
+    return sum % LUHN_MODULO == 0
   }
 
   fun isValidExpiry(month: Int, year: Int): Boolean {

@@ -8,24 +8,30 @@ import androidx.compose.ui.text.input.VisualTransformation
 /**
  * Visual transformation to format credit card numbers with spaces (e.g., #### #### ####).
  */
-private class CardNumberVisualTransformation : VisualTransformation {
+internal class CardNumberVisualTransformation : VisualTransformation {
   override fun filter(text: AnnotatedString): TransformedText {
     val trimmed = text.text.replace("\\s".toRegex(), "")
     // Format #### #### #### #### (or however many fit)
     val formatted = trimmed.chunked(4).joinToString(" ")
 
+    // The typed text may hold spaces of its own, so offsets are mapped through the count of
+    // digits before them. A space comes after every full group of four digits.
+    val original = text.text
     val offsetMapping = object : OffsetMapping {
       override fun originalToTransformed(offset: Int): Int {
-        if (offset <= 0) return 0
-        // A space comes after every full group of four digits, so offset 4 maps to 4 and offset 5
-        // maps to 6.
-        return offset + (offset - 1) / 4
+        val digits = original.take(offset).count { !it.isWhitespace() }
+        if (digits <= 0) return 0
+        return minOf(digits + (digits - 1) / 4, formatted.length)
       }
 
       override fun transformedToOriginal(offset: Int): Int {
-        if (offset <= 0) return 0
-        // Subtract the approximate number of spaces added up to this offset
-        return offset - (offset / 5)
+        val digits = formatted.take(offset).count { it != ' ' }
+        if (digits <= 0) return 0
+        var seen = 0
+        original.forEachIndexed { index, ch ->
+          if (!ch.isWhitespace() && ++seen == digits) return index + 1
+        }
+        return original.length
       }
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.dalvifen.feature.overview.wallet.WalletViewModel
 
 @Composable
-public actual fun PlatformWalletScreen(
+public fun PlatformWalletScreen(
   viewModel: WalletViewModel,
   onBackClick: () -> Unit,
   modifier: Modifier,

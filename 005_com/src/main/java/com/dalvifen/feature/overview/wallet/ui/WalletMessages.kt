@@ -6,7 +6,7 @@ import androidx.compose.runtime.Immutable
  * Grouped localized messages for the wallet screen.
  */
 @Immutable
-private data class WalletMessages(
+internal data class WalletMessages(
   val copiedMessage: String,
   val copyFailedMessage: String,
   val errorLoadCards: String,

@@ -63,7 +63,7 @@ import dalvifen.feature.overview.generated.resources.error_failed_to_delete_card
 import dalvifen.feature.overview.generated.resources.error_failed_to_load_cards
 import dalvifen.feature.overview.generated.resources.error_failed_to_save_card
 import dalvifen.feature.overview.generated.resources.error_failed_to_set_primary_card
-import dalvifen.feature.overview.generated.resources.nav_wallet
+import dalvifen.feature.overview.generated.resources.wallet_title
 import dalvifen.feature.overview.generated.resources.wallet_add_card
 import dalvifen.feature.overview.generated.resources.wallet_copied_to_clipboard
 import dalvifen.feature.overview.generated.resources.wallet_no_cards_subtitle
@@ -98,8 +98,8 @@ fun WalletScreen(
     LaunchedEffect(viewModel) {
         viewModel.sideEffects.collect { sideEffect ->
             when (sideEffect) {
-                is SideEffect.CardSaved -> cardDialog.completeSaveSuccess()
-                is SideEffect.FailedToSaveCard -> cardDialog.completeSaveError()
+                is SideEffect.CardAdded -> cardDialog.onSaveSucceeded()
+                is SideEffect.FailedToSaveCard -> cardDialog.onSaveFailed()
                 else -> Unit
             }
             // The dialog is completed before this call because showSnackbar suspends until the
@@ -177,7 +177,7 @@ private fun WalletContent(
             if (cardDialog.isOpen) {
                 AddCardDialog(
                     state = cardDialog,
-                    onDismiss = cardDialog::close,
+                    onDismiss = cardDialog::dismiss,
                     onSave = { cardHolderName, cardNumber, expiryMonth, expiryYear, isPrimary ->
                         cardDialog.save {
                             // The save outcome arrives later, through the CardSaved and
@@ -196,7 +196,7 @@ private fun WalletContent(
 @Composable
 private fun ToolBar(onBackClick: () -> Unit, showBackButton: Boolean) {
     CenterAlignedTopAppBar(
-        title = { Text(text = stringResource(Res.string.nav_wallet), fontWeight = FontWeight.SemiBold) },
+        title = { Text(text = stringResource(Res.string.wallet_title), fontWeight = FontWeight.SemiBold) },
         navigationIcon = if (showBackButton) {
             {
                 IconButton(onClick = onBackClick) {
@@ -315,11 +315,11 @@ private fun CardsList(
         // Keying by id keeps each item's state with its card when the list reorders. Ids must be
         // unique, because LazyColumn throws on duplicate keys.
         items(cards, key = { it.id }) { card ->
-            WalletCardItem(
+            CreditCardItem(
                 card = card,
                 onIntent = onIntent,
-                revealedCardIds = revealedCardIds,
-                revealedCardNumbers = revealedCardNumbers,
+                isRevealed = card.id in revealedCardIds,
+                revealedCardNumber = revealedCardNumbers[card.id],
             )
         }
     }
