@@ -4,7 +4,13 @@ import amazon.lastmile.inject.ComDalvifenFeatureDevsettingsDeveloperSettingsView
 import amazon.lastmile.inject.ComDalvifenFeatureDevsettingsFeatureflagsFeatureFlagsViewModel_Entry
 import com.dalvifen.core.common.di.ViewModelEntryProvider
 import com.dalvifen.core.data.di.AccountComponent
+import com.dalvifen.core.domain.session.usecase.GetSessionsByAppUseCase
+import com.dalvifen.core.domain.session.usecase.ObserveSessionGroupsUseCase
 import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsViewModel
+import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsViewModel_Entry
+import com.dalvifen.feature.overview.sessions.detail.SessionDetailViewModel
+import com.dalvifen.feature.overview.sessions.detail.SessionDetailViewModel_Entry
 import com.dalvifen.feature.overview.wallet.WalletViewModel
 import com.dalvifen.feature.overview.wallet.WalletViewModel_Entry
 import com.dalvifen.feature.devsettings.DeveloperSettingsViewModel
@@ -38,6 +44,12 @@ class ScreenComponent(private val app: AppComponent) :
                 FeatureFlagsViewModel_Entry { FeatureFlagsViewModel(app.featureFlagManager, app.dispatchers) },
             ),
             SettingsViewModel_Entry { SettingsViewModel(app.userStateMonitor, app.dispatchers, app.appInfo, app.themeRepository) },
+            ActiveSessionsViewModel_Entry {
+                ActiveSessionsViewModel(userData, ObserveSessionGroupsUseCase(account.sessionRepository), app.dispatchers, account.sessionRepository)
+            },
+            SessionDetailViewModel_Entry { args ->
+                SessionDetailViewModel(args, userData, GetSessionsByAppUseCase(account.sessionRepository), account.sessionRepository)
+            },
             WalletViewModel_Entry { WalletViewModel(userData, app.cardRepository, account.profileRepository, app.dispatchers) },
         ),
     )

@@ -31,7 +31,7 @@ class DevSettingsViewModelsTest {
     )
 
     @Test
-    fun pickedEnvironmentIsStoredAndUsedByTheDataLayer() = runBlocking {
+    fun pickedEnvironmentIsStoredAndUsedByTheDataLayer() = runBlocking<Unit> {
         val dir = env.newDataDir()
         val component = AppComponent(LocalStore(dir))
         val viewModel = component.developerSettings()
@@ -45,7 +45,7 @@ class DevSettingsViewModelsTest {
     }
 
     @Test
-    fun flagsShowTheirValuesAndAToggleStoresALocalOverride() = runBlocking {
+    fun flagsShowTheirValuesAndAToggleStoresALocalOverride() = runBlocking<Unit> {
         val dir = env.newDataDir()
         val viewModel = AppComponent(LocalStore(dir)).featureFlags()
         val initial = viewModel.uiState.await { it is FeatureFlagsContract.UiState.Content } as FeatureFlagsContract.UiState.Content
@@ -61,7 +61,7 @@ class DevSettingsViewModelsTest {
     }
 
     @Test
-    fun searchFiltersByKeyOrNameAndSaysWhenNothingMatches() = runBlocking {
+    fun searchFiltersByKeyOrNameAndSaysWhenNothingMatches() = runBlocking<Unit> {
         val viewModel = env.component().featureFlags()
         viewModel.onIntent(FeatureFlagsContract.Intent.SearchQueryChanged("kyc"))
         val found = viewModel.uiState.await { (it as? FeatureFlagsContract.UiState.Content)?.searchQuery == "kyc" } as FeatureFlagsContract.UiState.Content

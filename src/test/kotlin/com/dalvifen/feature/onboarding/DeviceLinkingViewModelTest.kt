@@ -35,7 +35,7 @@ class DeviceLinkingViewModelTest {
     private fun AppComponent.linking(mode: LinkingMode): DeviceLinkingViewModel = viewModel(DeviceLinkingViewModel.Arguments(mode))
 
     @Test
-    fun approvedNewDeviceReceivesTheAccountSession() = runBlocking {
+    fun approvedNewDeviceReceivesTheAccountSession() = runBlocking<Unit> {
         val existing = loggedIn()
         val newDevice = env.component()
         val shower = newDevice.linking(LinkingMode.NEW_DEVICE)
@@ -55,7 +55,7 @@ class DeviceLinkingViewModelTest {
     }
 
     @Test
-    fun malformedOrExpiredCodeIsRefusedAndRetryMakesANewCode() = runBlocking {
+    fun malformedOrExpiredCodeIsRefusedAndRetryMakesANewCode() = runBlocking<Unit> {
         val approver = loggedIn().linking(LinkingMode.EXISTING_DEVICE)
         val effects = record(approver.sideEffects)
         approver.onIntent(DeviceLinkingContract.Intent.QrScanned("not a code"))
@@ -71,11 +71,10 @@ class DeviceLinkingViewModelTest {
 
         newDevice.onIntent(DeviceLinkingContract.Intent.RetryQr)
         newDevice.uiState.await { it is UiState.DisplayQr && it.qrData.isNotEmpty() && it.qrData != qr.qrData }
-        Unit
     }
 
     @Test
-    fun approvalSignedByAnotherKeyIsRefused() = runBlocking {
+    fun approvalSignedByAnotherKeyIsRefused() = runBlocking<Unit> {
         val newDevice = env.component()
         val shower = newDevice.linking(LinkingMode.NEW_DEVICE)
         val effects = record(shower.sideEffects)

@@ -31,7 +31,7 @@ class LoginViewModelTest {
     }
 
     @Test
-    fun numberedPhraseLogsInOnAFreshDataDirectory() = runBlocking {
+    fun numberedPhraseLogsInOnAFreshDataDirectory() = runBlocking<Unit> {
         val phrase = registeredPhrase()
         val component = env.component()
         val viewModel = component.viewModel<LoginViewModel>()
@@ -53,7 +53,7 @@ class LoginViewModelTest {
     }
 
     @Test
-    fun eachFailureShowsItsErrorAndKeepsTheText() = runBlocking {
+    fun eachFailureShowsItsErrorAndKeepsTheText() = runBlocking<Unit> {
         val viewModel = env.component().viewModel<LoginViewModel>()
         val effects = record(viewModel.sideEffects)
         suspend fun submit(words: List<String>): LoginContract.SideEffect {

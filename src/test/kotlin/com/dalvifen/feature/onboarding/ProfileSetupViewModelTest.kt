@@ -46,7 +46,7 @@ class ProfileSetupViewModelTest {
     }
 
     @Test
-    fun newAccountGetsADefaultProfileWithMfaAndTheNextStartOpensItsOverview() = runBlocking {
+    fun newAccountGetsADefaultProfileWithMfaAndTheNextStartOpensItsOverview() = runBlocking<Unit> {
         val dir = env.newDataDir()
         val component = registered(AppComponent(com.dalvifen.core.data.local.LocalStore(dir)))
         val profileId = setUpProfile(component)
@@ -61,7 +61,7 @@ class ProfileSetupViewModelTest {
     }
 
     @Test
-    fun activeProfileIsTheStoredOneElseTheDefaultElseTheFirst() = runBlocking {
+    fun activeProfileIsTheStoredOneElseTheDefaultElseTheFirst() = runBlocking<Unit> {
         val component = registered()
         val profiles = component.accountComponentManager.getAccountComponent()!!.profileRepository
         val first = (profiles.createProfile("First", isDefault = false) as ProfileOperationResult.Success).profile
@@ -76,7 +76,7 @@ class ProfileSetupViewModelTest {
     }
 
     @Test
-    fun failedStepShowsErrorAndRetryRunsItAgain() = runBlocking {
+    fun failedStepShowsErrorAndRetryRunsItAgain() = runBlocking<Unit> {
         val component = registered()
         env.backend.stop()
         val viewModel = component.setup()
@@ -88,7 +88,7 @@ class ProfileSetupViewModelTest {
     }
 
     @Test
-    fun logoutClearsTheSessionAndGoesToLogin() = runBlocking {
+    fun logoutClearsTheSessionAndGoesToLogin() = runBlocking<Unit> {
         val component = registered()
         val viewModel = component.setup()
         val effects = record(viewModel.sideEffects)

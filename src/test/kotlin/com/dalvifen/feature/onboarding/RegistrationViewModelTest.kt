@@ -47,7 +47,7 @@ class RegistrationViewModelTest {
     }
 
     @Test
-    fun wrongWordKeepsTheInputAndFlagsIt() = runBlocking {
+    fun wrongWordKeepsTheInputAndFlagsIt() = runBlocking<Unit> {
         val viewModel = env.component().viewModel<RegistrationViewModel>()
         val confirm = viewModel.toConfirmStep()
         viewModel.onIntent(RegistrationContract.Intent.VerifyWord("notaword"))
@@ -57,7 +57,7 @@ class RegistrationViewModelTest {
     }
 
     @Test
-    fun registerWithTheAskedWordTrimmedAndInCapitalsOpensASession() = runBlocking {
+    fun registerWithTheAskedWordTrimmedAndInCapitalsOpensASession() = runBlocking<Unit> {
         val component = env.component()
         val viewModel = component.viewModel<RegistrationViewModel>()
         val effects = record(viewModel.sideEffects)
@@ -70,14 +70,14 @@ class RegistrationViewModelTest {
     }
 
     @Test
-    fun registeringAPhraseWhoseAccountExistsIsRefused() = runBlocking {
+    fun registeringAPhraseWhoseAccountExistsIsRefused() = runBlocking<Unit> {
         val phrase = GenerateMnemonicUseCase(env.component().authRepository)()
         assertIs<AuthResult.Success<*>>(RegisterAccountUseCase(env.component().authRepository)(phrase))
         assertEquals(AuthResult.Failure.UserAlreadyExists, RegisterAccountUseCase(env.component().authRepository)(phrase))
     }
 
     @Test
-    fun registrationFailureReturnsToTheWordCheckWithTheNetworkError() = runBlocking {
+    fun registrationFailureReturnsToTheWordCheckWithTheNetworkError() = runBlocking<Unit> {
         val viewModel = env.component().viewModel<RegistrationViewModel>()
         val effects = record(viewModel.sideEffects)
         val confirm = viewModel.toConfirmStep()
@@ -85,6 +85,5 @@ class RegistrationViewModelTest {
         viewModel.onIntent(RegistrationContract.Intent.VerifyWord(confirm.askedWord))
         assertEquals(RegistrationContract.SideEffect.Error(RegistrationContract.ErrorType.NETWORK), effects.next())
         viewModel.uiState.await { it is UiState.ConfirmMnemonic }
-        Unit
     }
 }

@@ -28,7 +28,7 @@ class SettingsViewModelTest {
     private fun AppComponent.settings() = screenComponent.viewModelProvider.create(SettingsViewModel::class, ViewModelCreationContext())
 
     @Test
-    fun chosenThemeIsAppliedAndKeptAfterARestart() = runBlocking {
+    fun chosenThemeIsAppliedAndKeptAfterARestart() = runBlocking<Unit> {
         val dir = env.newDataDir()
         val component = AppComponent(LocalStore(dir))
         val viewModel = component.settings()
@@ -39,7 +39,7 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun logoutClearsTheSessionAndTellsTheProgram() = runBlocking {
+    fun logoutClearsTheSessionAndTellsTheProgram() = runBlocking<Unit> {
         val component = env.component()
         RegisterAccountUseCase(component.authRepository)(GenerateMnemonicUseCase(component.authRepository)())
         val loggedOut = record(component.userStateMonitor.logoutEvents)

@@ -36,7 +36,7 @@ class WalletViewModelTest {
     private fun save(number: String, primary: Boolean = false) = Intent.SaveCard("Ada Lovelace", number, 12, YearMonth.now().year + 2, primary)
 
     @Test
-    fun addedCardShowsMaskedWithItsBrandAndStaysAfterARestart() = runBlocking {
+    fun addedCardShowsMaskedWithItsBrandAndStaysAfterARestart() = runBlocking<Unit> {
         val dir = env.newDataDir()
         val viewModel = env.signedIn(dir).wallet()
         val effects = record(viewModel.sideEffects)
@@ -53,7 +53,7 @@ class WalletViewModelTest {
     }
 
     @Test
-    fun revealHideAndCopyTheFullNumber() = runBlocking {
+    fun revealHideAndCopyTheFullNumber() = runBlocking<Unit> {
         val viewModel = env.signedIn().wallet()
         val effects = record(viewModel.sideEffects)
         viewModel.onIntent(save("5555555555554444"))
@@ -68,7 +68,7 @@ class WalletViewModelTest {
     }
 
     @Test
-    fun anotherCardBecomesPrimaryAndADeletedCardGoes() = runBlocking {
+    fun anotherCardBecomesPrimaryAndADeletedCardGoes() = runBlocking<Unit> {
         val viewModel = env.signedIn().wallet()
         val effects = record(viewModel.sideEffects)
         viewModel.onIntent(save("4111111111111111"))

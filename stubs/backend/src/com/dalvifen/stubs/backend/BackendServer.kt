@@ -42,6 +42,7 @@ class BackendServer(port: Int = 8080) {
     class Account(val id: String, val publicKey: String) {
         val profiles = ConcurrentHashMap<String, JsonObject>()
         val mfaSecrets = ConcurrentHashMap<String, String>()
+        val sessions = ConcurrentHashMap<String, MutableList<JsonObject>>()
     }
 
     /** A device linking relayed between a new device and a logged-in one. */
@@ -95,6 +96,13 @@ class BackendServer(port: Int = 8080) {
             request.method == "POST" && p.size == 3 && p[0] == "accounts" && p[2] == "profiles" ->
                 createProfile(ownAccount(request, p[1]), request.body)
             request.method == "POST" && p.size == 3 && p[0] == "profiles" && p[2] == "mfa" -> provisionMfa(request, p[1])
+            request.method == "GET" && p.size == 3 && p[0] == "profiles" && p[2] == "sessions" ->
+                200 to JsonArray(profileOwner(request, p[1]).sessions[p[1]].orEmpty().toList())
+            request.method == "DELETE" && p.size == 4 && p[0] == "profiles" && p[2] == "sessions" -> {
+                val removed = profileOwner(request, p[1]).sessions[p[1]]?.removeIf { it.string("id") == p[3] } ?: false
+                if (!removed) throw HttpError(404, "No such session")
+                200 to JsonObject(emptyMap())
+            }
             request.method == "POST" && p == listOf("links") -> createLink(request.body)
             request.method == "GET" && p.size == 2 && p[0] == "links" -> 200 to linkStatus(link(p[1], live = false))
             request.method == "POST" && p.size == 3 && p[0] == "links" && p[2] == "claim" -> claimLink(request, link(p[1]))
@@ -185,6 +193,26 @@ class BackendServer(port: Int = 8080) {
         }
         link.status = "APPROVED"
         return 200 to JsonObject(emptyMap())
+    }
+
+    /** Opens a session of another app for [profileId]: what an approved data request does. */
+    fun openSession(profileId: String, app: JsonObject, client: JsonObject): JsonObject {
+        val account = accounts.values.find { it.profiles.containsKey(profileId) } ?: throw HttpError(404, "Profile not found")
+        val session = buildJsonObject {
+            put("id", UUID.randomUUID().toString())
+            listOf("appId", "appName", "appDomainName", "appProfileImage").forEach { key -> app[key]?.let { put(key, it) } }
+            listOf("deviceId", "deviceName", "ipAddress", "countryCode", "browser", "os").forEach { key -> client[key]?.let { put(key, it) } }
+            put("lastActive", System.currentTimeMillis())
+        }
+        account.sessions.getOrPut(profileId) { java.util.Collections.synchronizedList(mutableListOf()) }.add(session)
+        return session
+    }
+
+    /** The account of the token, which must own [profileId]. */
+    private fun profileOwner(request: Request, profileId: String): Account {
+        val account = request.accountId?.let { accounts[it] } ?: throw HttpError(401, "Unauthorized")
+        if (!account.profiles.containsKey(profileId)) throw HttpError(404, "Profile not found")
+        return account
     }
 
     private fun ownAccount(request: Request, accountId: String): Account {

@@ -6,6 +6,7 @@ import com.dalvifen.core.data.local.LocalStore
 import com.dalvifen.core.data.mfa.MfaRepositoryImpl
 import com.dalvifen.core.data.network.ApiClient
 import com.dalvifen.core.data.profile.ProfileRepositoryImpl
+import com.dalvifen.core.data.session.SessionRepositoryImpl
 import com.dalvifen.core.domain.account.repository.AccountRepository
 import com.dalvifen.core.domain.backup.SyncEngine
 import com.dalvifen.core.domain.di.AccountComponentManager
@@ -37,6 +38,7 @@ class AccountComponent(
     override val profileRepository: ProfileRepository = ProfileRepositoryImpl(api, store, session, accountRepository)
     override val mfaRepository: MfaRepository = MfaRepositoryImpl(api, store, session)
     override val profileComponentManager = ProfileComponentManagerImpl(userData)
+    val sessionRepository = SessionRepositoryImpl(api, session)
     override val syncEngine: SyncEngine = object : SyncEngine {
         override suspend fun startSync() {
             profileRepository.getProfiles()

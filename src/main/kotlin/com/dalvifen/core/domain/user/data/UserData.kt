@@ -25,7 +25,9 @@ sealed interface UserData {
         @Serializable(with = UuidSerializer::class) val profileId: Uuid,
         override val accessToken: String,
         override val refreshToken: String,
-    ) : UserData
+    ) : UserData {
+        val activeProfileId: Uuid get() = profileId
+    }
 }
 
 fun UserData.getActiveProfileId(): Uuid? = (this as? UserData.AccountWithProfile)?.profileId

@@ -35,12 +35,32 @@ public val Res.string.label_cancel: StringResource by lazy {
 )
 }
 
+public val Res.string.label_go_back: StringResource by lazy {
+      StringResource(
+  id = "string:label_go_back", 
+  key = "label_go_back",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 93, 33),
+  )
+)
+}
+
 public val Res.string.label_hide: StringResource by lazy {
       StringResource(
   id = "string:label_hide", 
   key = "label_hide",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 93, 26),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 127, 26),
+  )
+)
+}
+
+public val Res.string.label_ok: StringResource by lazy {
+      StringResource(
+  id = "string:label_ok", 
+  key = "label_ok",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 154, 20),
   )
 )
 }
@@ -50,7 +70,7 @@ public val Res.string.label_reveal: StringResource by lazy {
   id = "string:label_reveal", 
   key = "label_reveal",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 120, 28),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 175, 28),
   )
 )
 }
@@ -60,7 +80,7 @@ public val Res.string.label_settings: StringResource by lazy {
   id = "string:label_settings", 
   key = "label_settings",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 149, 34),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 204, 34),
   )
 )
 }

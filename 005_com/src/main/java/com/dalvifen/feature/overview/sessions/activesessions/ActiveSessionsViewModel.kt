@@ -12,6 +12,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -24,7 +25,7 @@ import me.tatarka.inject.annotations.Inject
 
 @Inject
 @ContributesViewModel
-internal class ActiveSessionsViewModel(
+class ActiveSessionsViewModel(
     userData: UserData.AccountWithProfile,
     observeSessionGroupsUseCase: ObserveSessionGroupsUseCase,
     private val dispatchers: DispatcherProvider,

@@ -78,7 +78,7 @@ import org.jetbrains.compose.resources.stringResource
 import dalvifen.core.presentation.ui.generated.resources.label_cancel
 import dalvifen.core.presentation.ui.generated.resources.label_ok
 import dalvifen.feature.overview.generated.resources.Res
-import dalvifen.feature.overview.generated.resources.active_sessions_action_terminate
+import dalvifen.feature.overview.generated.resources.active_sessions_terminate
 import dalvifen.feature.overview.generated.resources.active_sessions_last_active
 import dalvifen.feature.overview.generated.resources.active_sessions_load_failed
 import dalvifen.feature.overview.generated.resources.active_sessions_no_sessions_subtitle
@@ -116,9 +116,9 @@ internal fun ActiveSessionsScreen(
                     onNavigateToSessionDetail(sideEffect.appId, sideEffect.appName)
                 ActiveSessionsContract.SideEffect.SessionTerminated ->
                     snackbarHostState.showSnackbar(msgTerminateSuccess)
-                ActiveSessionsContract.SideEffect.TerminateFailed ->
+                ActiveSessionsContract.SideEffect.FailedToTerminate ->
                     snackbarHostState.showSnackbar(msgTerminateFailed)
-                ActiveSessionsContract.SideEffect.LoadFailed ->
+                ActiveSessionsContract.SideEffect.FailedToLoad ->
                     snackbarHostState.showSnackbar(msgLoadFailed)
             }
         }
@@ -214,7 +214,7 @@ private fun ActiveSessionsContent(
                                 onSeeMoreClick = remember(onIntent) {
                                     { appId ->
                                         onIntent(
-                                            ActiveSessionsContract.Intent.SeeMoreSessions(
+                                            ActiveSessionsContract.Intent.SeeMoreClick(
                                                 appId
                                             )
                                         )
@@ -472,7 +472,7 @@ private fun SessionItem(
         OutlinedButton(
             onClick = onTerminateClick
         ) {
-            Text(text = stringResource(Res.string.active_sessions_action_terminate))
+            Text(text = stringResource(Res.string.active_sessions_terminate))
         }
     }
 }
@@ -485,11 +485,11 @@ private fun TerminateConfirmationDialog(
     ZeroConfirmationBottomSheet(
         state = ZeroConfirmationBottomSheetState(
             title = stringResource(Res.string.active_sessions_terminate_confirm_title),
-            subtitle = stringResource(Res.string.active_sessions_terminate_confirm_message),
+            message = stringResource(Res.string.active_sessions_terminate_confirm_message),
             confirmText = stringResource(CoreRes.string.label_ok),
-            dismissText = stringResource(CoreRes.string.label_cancel),
+            cancelText = stringResource(CoreRes.string.label_cancel),
         ),
-        onActionClick = onConfirm,
+        onConfirm = onConfirm,
         onDismiss = onDismiss,
     )
 }

@@ -102,16 +102,15 @@ fun SessionDetailScreen(
     // starts only when a different view model instance is passed in.
     LaunchedEffect(viewModel) {
         viewModel.sideEffects.collect { sideEffect ->
-            when (sideEffect) {
-                is SessionDetailContract.SideEffect.ShowSnackbar -> {
-                    // The when is used as an expression over the UiMessage enum, so adding a
-                    // message value fails to compile until it is mapped here.
-                    val message = when (sideEffect.message) {
-                        SessionDetailContract.SideEffect.UiMessage.SESSION_TERMINATED ->
+            run {
+                    // The when is used as an expression over the side effects, so adding one fails
+                    // to compile until it is mapped here.
+                    val message = when (sideEffect) {
+                        SessionDetailContract.SideEffect.SessionTerminated ->
                             sessionTerminatedMessage
-                        SessionDetailContract.SideEffect.UiMessage.TERMINATE_FAILED ->
+                        SessionDetailContract.SideEffect.FailedToTerminate ->
                             terminateFailedMessage
-                        SessionDetailContract.SideEffect.UiMessage.LOAD_FAILED ->
+                        SessionDetailContract.SideEffect.FailedToLoad ->
                             loadFailedMessage
                     }
                     // showSnackbar suspends until the snackbar is dismissed or its action pressed,
@@ -119,11 +118,9 @@ fun SessionDetailScreen(
                     // only after the current snackbar goes away.
                     snackbarHostState.showSnackbar(
                         message = message,
-                        actionLabel = sideEffect.actionLabel,
                         withDismissAction = true,
                     )
                 }
-            }
         }
     }
 
@@ -334,7 +331,7 @@ private fun SessionDetailCard(
     onTerminateClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val info = session.sessionDisplayInfo()
+    val info = sessionDisplayInfo(session)
 
     Card(
         modifier = modifier.fillMaxWidth(),
@@ -420,8 +417,8 @@ private fun TerminateConfirmationDialog(
         state = ZeroConfirmationBottomSheetState(
             title = stringResource(Res.string.active_sessions_terminate_confirm_title),
             message = stringResource(Res.string.active_sessions_terminate_confirm_message),
-            confirmLabel = stringResource(CoreRes.string.label_ok),
-            cancelLabel = stringResource(CoreRes.string.label_cancel),
+            confirmText = stringResource(CoreRes.string.label_ok),
+            cancelText = stringResource(CoreRes.string.label_cancel),
             isDestructive = true,
         ),
         onConfirm = onConfirm,
