@@ -16,6 +16,7 @@ import com.dalvifen.core.crypto.signing.MessageSigner
 import com.dalvifen.core.crypto.storage.DeviceKeyStorage
 import com.dalvifen.core.crypto.storage.DeviceKeyStrengthStore
 import com.dalvifen.core.data.auth.AuthRepositoryImpl
+import com.dalvifen.core.data.device.DeviceIdentity
 import com.dalvifen.core.data.di.AccountComponent
 import com.dalvifen.core.data.di.AccountComponentManagerImpl
 import com.dalvifen.core.data.linking.DeviceLinkingRepositoryImpl
@@ -55,12 +56,13 @@ class AppComponent(
     val cardRepository = CardRepositoryImpl(store)
     val appInfo = AppInfo()
     val apiClient = ApiClient { environmentRepository.environment.value }
+    val deviceIdentity = DeviceIdentity(store)
     val userDataStore = FileUserDataStore(store)
     val userStateMonitor = UserStateMonitorImpl(userDataStore)
     val accountComponentManager = AccountComponentManagerImpl(userDataStore) { userData ->
-        AccountComponent(userData, apiClient, store, userDataStore)
+        AccountComponent(userData, apiClient, store, userDataStore, deviceIdentity)
     }
-    internal val authRepository = AuthRepositoryImpl(apiClient, userDataStore)
+    internal val authRepository = AuthRepositoryImpl(apiClient, userDataStore, deviceIdentity)
     private val deviceLinkingCryptoServices = DeviceLinkingCryptoServices(
         DeviceKeyGenerator(),
         DeviceKeyStorage(store),
@@ -68,7 +70,7 @@ class AppComponent(
         MessageSigner(),
         ProfileEncryptor(),
     )
-    private val deviceLinkingRepository = DeviceLinkingRepositoryImpl(apiClient, userDataStore)
+    private val deviceLinkingRepository = DeviceLinkingRepositoryImpl(apiClient, userDataStore, deviceIdentity)
 
     val screenComponent by lazy { ScreenComponent(this) }
 

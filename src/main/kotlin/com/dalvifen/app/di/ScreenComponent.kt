@@ -7,6 +7,8 @@ import com.dalvifen.core.data.di.AccountComponent
 import com.dalvifen.core.domain.session.usecase.GetSessionsByAppUseCase
 import com.dalvifen.core.domain.session.usecase.ObserveSessionGroupsUseCase
 import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.feature.overview.linkeddevices.LinkedDevicesViewModel
+import com.dalvifen.feature.overview.linkeddevices.LinkedDevicesViewModel_Entry
 import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsViewModel
 import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsViewModel_Entry
 import com.dalvifen.feature.overview.sessions.detail.SessionDetailViewModel
@@ -50,6 +52,7 @@ class ScreenComponent(private val app: AppComponent) :
             SessionDetailViewModel_Entry { args ->
                 SessionDetailViewModel(args, userData, GetSessionsByAppUseCase(account.sessionRepository), account.sessionRepository)
             },
+            LinkedDevicesViewModel_Entry { LinkedDevicesViewModel(account.deviceRepository, app.dispatchers) },
             WalletViewModel_Entry { WalletViewModel(userData, app.cardRepository, account.profileRepository, app.dispatchers) },
         ),
     )

@@ -83,7 +83,7 @@ class DeviceLinkingViewModelTest {
 
         // A logged-in device claims the link, then relays a payload with a signature it did not make.
         val approver = loggedIn()
-        val repository = com.dalvifen.core.data.linking.DeviceLinkingRepositoryImpl(approver.apiClient, approver.userDataStore)
+        val repository = com.dalvifen.core.data.linking.DeviceLinkingRepositoryImpl(approver.apiClient, approver.userDataStore, approver.deviceIdentity)
         repository.claim(linkId)
         val keys = com.dalvifen.core.crypto.keys.DeviceKeyGenerator().generate()
         val other = com.dalvifen.core.crypto.keys.DeviceKeyGenerator().generate()

@@ -26,7 +26,12 @@ import kotlin.math.abs
 
 class HttpError(val status: Int, message: String) : Exception(message)
 
-class Request(val method: String, val path: List<String>, val body: JsonObject, val accountId: String?)
+class Request(val method: String, val path: List<String>, val body: JsonObject, val token: Token?) {
+    val accountId: String? get() = token?.accountId
+}
+
+/** Who an access token was issued to. */
+class Token(val accountId: String, val deviceId: String)
 
 /**
  * Starts with `BackendServer(port).start()`; port 0 picks a free one. A stopped server keeps its
@@ -34,7 +39,7 @@ class Request(val method: String, val path: List<String>, val body: JsonObject, 
  */
 class BackendServer(port: Int = 8080) {
     private val accounts = ConcurrentHashMap<String, Account>()
-    private val tokens = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap<String, Token>()
     private val links = ConcurrentHashMap<String, Link>()
     private val random = SecureRandom()
     private var server: HttpServer? = null
@@ -43,10 +48,12 @@ class BackendServer(port: Int = 8080) {
         val profiles = ConcurrentHashMap<String, JsonObject>()
         val mfaSecrets = ConcurrentHashMap<String, String>()
         val sessions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+        /** The devices signed in to the account, by device id: name and last activity. */
+        val devices = ConcurrentHashMap<String, JsonObject>()
     }
 
     /** A device linking relayed between a new device and a logged-in one. */
-    class Link(val id: String, val devicePublicKey: String, val expiresAt: Long) {
+    class Link(val id: String, val devicePublicKey: String, val expiresAt: Long, val device: JsonObject) {
         @Volatile var status = "PENDING"
         @Volatile var approval: JsonObject? = null
     }
@@ -74,6 +81,7 @@ class BackendServer(port: Int = 8080) {
                 if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text).jsonObject,
                 token?.let { tokens[it] },
             )
+            request.token?.let { seen(it) }
             route(request)
         } catch (e: HttpError) {
             e.status to buildJsonObject { put("error", e.message) }
@@ -103,6 +111,15 @@ class BackendServer(port: Int = 8080) {
                 if (!removed) throw HttpError(404, "No such session")
                 200 to JsonObject(emptyMap())
             }
+            request.method == "GET" && p.size == 3 && p[0] == "accounts" && p[2] == "devices" ->
+                200 to JsonArray(ownAccount(request, p[1]).devices.values.toList())
+            request.method == "DELETE" && p.size == 4 && p[0] == "accounts" && p[2] == "devices" -> {
+                val account = ownAccount(request, p[1])
+                account.devices.remove(p[3]) ?: throw HttpError(404, "No such device")
+                // The removed device's sessions end with it.
+                tokens.entries.removeIf { it.value.accountId == account.id && it.value.deviceId == p[3] }
+                200 to JsonObject(emptyMap())
+            }
             request.method == "POST" && p == listOf("links") -> createLink(request.body)
             request.method == "GET" && p.size == 2 && p[0] == "links" -> 200 to linkStatus(link(p[1], live = false))
             request.method == "POST" && p.size == 3 && p[0] == "links" && p[2] == "claim" -> claimLink(request, link(p[1]))
@@ -118,7 +135,7 @@ class BackendServer(port: Int = 8080) {
             if (accounts.values.any { it.publicKey == publicKey }) throw HttpError(409, "Account exists")
             val account = Account(UUID.randomUUID().toString(), publicKey)
             accounts[account.id] = account
-            return 201 to session(account)
+            return 201 to session(account, body)
         }
     }
 
@@ -132,7 +149,7 @@ class BackendServer(port: Int = 8080) {
         verifier.initVerify(publicKeyOf(publicKey))
         verifier.update("login:$publicKey:$timestamp".toByteArray())
         if (!verifier.verify(Base64.getDecoder().decode(body.string("signature")))) throw HttpError(401, "Bad signature")
-        return 200 to session(account)
+        return 200 to session(account, body)
     }
 
     private fun createProfile(account: Account, body: JsonObject): Pair<Int, JsonElement> {
@@ -155,7 +172,7 @@ class BackendServer(port: Int = 8080) {
     }
 
     private fun createLink(body: JsonObject): Pair<Int, JsonElement> {
-        val link = Link(UUID.randomUUID().toString(), body.string("devicePublicKey"), System.currentTimeMillis() + LINK_TTL_MS)
+        val link = Link(UUID.randomUUID().toString(), body.string("devicePublicKey"), System.currentTimeMillis() + LINK_TTL_MS, body)
         body.string("encryptionPublicKey")
         links[link.id] = link
         return 201 to buildJsonObject { put("linkId", link.id); put("expiresAt", link.expiresAt) }
@@ -179,7 +196,7 @@ class BackendServer(port: Int = 8080) {
         val account = request.accountId?.let { accounts[it] } ?: throw HttpError(401, "Unauthorized")
         if (link.status != "PENDING") throw HttpError(409, "Link already used")
         link.status = "SCANNED"
-        return 200 to session(account)
+        return 200 to session(account, link.device)
     }
 
     /** Relays the approving device's sealed, signed session to the new device. */
@@ -220,9 +237,24 @@ class BackendServer(port: Int = 8080) {
         return accounts[accountId] ?: throw HttpError(404, "Account not found")
     }
 
-    private fun session(account: Account): JsonObject {
+    /** Marks the device of [token] as active now. */
+    private fun seen(token: Token) {
+        val devices = accounts[token.accountId]?.devices ?: return
+        devices.computeIfPresent(token.deviceId) { _, device ->
+            JsonObject(device + ("lastActive" to JsonPrimitive(System.currentTimeMillis())))
+        }
+    }
+
+    /** A new session of [account] for the device that [device] names (`deviceId`, `deviceName`). */
+    private fun session(account: Account, device: JsonObject): JsonObject {
+        val deviceId = device.string("deviceId")
+        account.devices[deviceId] = buildJsonObject {
+            put("id", deviceId)
+            put("name", (device["deviceName"] as? JsonPrimitive)?.content ?: "Device")
+            put("lastActive", System.currentTimeMillis())
+        }
         val access = UUID.randomUUID().toString()
-        tokens[access] = account.id
+        tokens[access] = Token(account.id, deviceId)
         return buildJsonObject {
             put("accountId", account.id)
             put("accessToken", access)

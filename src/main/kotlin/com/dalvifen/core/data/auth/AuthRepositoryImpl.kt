@@ -2,6 +2,7 @@ package com.dalvifen.core.data.auth
 
 import co.touchlab.kermit.Logger
 import com.dalvifen.core.common.Uuid
+import com.dalvifen.core.data.device.DeviceIdentity
 import com.dalvifen.core.data.network.ApiClient
 import com.dalvifen.core.data.network.LoginRequest
 import com.dalvifen.core.data.network.NetworkException
@@ -16,20 +17,21 @@ import kotlinx.serialization.json.encodeToJsonElement
 class AuthRepositoryImpl(
     private val api: ApiClient,
     private val userDataStore: UserDataStore,
+    private val device: DeviceIdentity,
 ) : AuthRepository {
     private val logger = Logger.withTag("AuthRepository")
 
     override fun generateMnemonic(): List<String> = AccountKeys.generateMnemonic()
 
     override suspend fun register(mnemonic: List<String>): AuthResult<UserData> = authenticate(mnemonic, isNewAccount = true) { keys ->
-        api.call("POST", "/accounts", api.json.encodeToJsonElement(RegisterRequest(keys.publicKey)))
+        api.call("POST", "/accounts", api.json.encodeToJsonElement(RegisterRequest(keys.publicKey, device.id, device.name)))
     }
 
     override suspend fun login(mnemonic: List<String>): AuthResult<UserData> = authenticate(mnemonic, isNewAccount = false) { keys ->
         // The signed time stamp proves the phrase is known without sending it.
         val timestamp = System.currentTimeMillis()
         val signature = keys.sign("login:${keys.publicKey}:$timestamp")
-        api.call("POST", "/auth/login", api.json.encodeToJsonElement(LoginRequest(keys.publicKey, timestamp, signature)))
+        api.call("POST", "/auth/login", api.json.encodeToJsonElement(LoginRequest(keys.publicKey, timestamp, signature, device.id, device.name)))
     }
 
     private suspend fun authenticate(

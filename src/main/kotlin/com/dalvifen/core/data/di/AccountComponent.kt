@@ -2,6 +2,8 @@ package com.dalvifen.core.data.di
 
 import com.dalvifen.core.common.Uuid
 import com.dalvifen.core.data.account.AccountRepositoryImpl
+import com.dalvifen.core.data.device.DeviceIdentity
+import com.dalvifen.core.data.device.DeviceRepositoryImpl
 import com.dalvifen.core.data.local.LocalStore
 import com.dalvifen.core.data.mfa.MfaRepositoryImpl
 import com.dalvifen.core.data.network.ApiClient
@@ -31,6 +33,7 @@ class AccountComponent(
     api: ApiClient,
     store: LocalStore,
     userDataStore: UserDataStore,
+    deviceIdentity: DeviceIdentity,
 ) : AccountDependencies {
     /** The latest tokens of this account's session. */
     private val session: () -> UserData = { userDataStore.getUserData()?.takeIf { it.accountId == userData.accountId } ?: userData }
@@ -39,6 +42,7 @@ class AccountComponent(
     override val mfaRepository: MfaRepository = MfaRepositoryImpl(api, store, session)
     override val profileComponentManager = ProfileComponentManagerImpl(userData)
     val sessionRepository = SessionRepositoryImpl(api, session)
+    val deviceRepository = DeviceRepositoryImpl(api, deviceIdentity, session)
     override val syncEngine: SyncEngine = object : SyncEngine {
         override suspend fun startSync() {
             profileRepository.getProfiles()

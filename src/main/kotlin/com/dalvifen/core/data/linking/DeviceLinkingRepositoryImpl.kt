@@ -1,5 +1,6 @@
 package com.dalvifen.core.data.linking
 
+import com.dalvifen.core.data.device.DeviceIdentity
 import com.dalvifen.core.data.network.ApiClient
 import com.dalvifen.core.data.network.ApiResponse
 import com.dalvifen.core.domain.linking.DeviceLinkingRepository
@@ -18,9 +19,16 @@ import kotlinx.serialization.json.put
 class DeviceLinkingRepositoryImpl(
     private val api: ApiClient,
     private val userDataStore: UserDataStore,
+    private val device: DeviceIdentity,
 ) : DeviceLinkingRepository {
     override suspend fun createLink(devicePublicKey: String, encryptionPublicKey: String): LinkTicket {
-        val body = buildJsonObject { put("devicePublicKey", devicePublicKey); put("encryptionPublicKey", encryptionPublicKey) }
+        val body = buildJsonObject {
+            put("devicePublicKey", devicePublicKey)
+            put("encryptionPublicKey", encryptionPublicKey)
+            // The session the approving device asks for is this device's.
+            put("deviceId", device.id)
+            put("deviceName", device.name)
+        }
         val json = api.call("POST", "/links", body).orRefuse()
         return LinkTicket(json.string("linkId"), json["expiresAt"]!!.jsonPrimitive.long)
     }

@@ -3,10 +3,10 @@ package com.dalvifen.core.data.network
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class RegisterRequest(val publicKey: String)
+data class RegisterRequest(val publicKey: String, val deviceId: String, val deviceName: String)
 
 @Serializable
-data class LoginRequest(val publicKey: String, val timestamp: Long, val signature: String)
+data class LoginRequest(val publicKey: String, val timestamp: Long, val signature: String, val deviceId: String, val deviceName: String)
 
 @Serializable
 data class SessionResponse(val accountId: String, val accessToken: String, val refreshToken: String)

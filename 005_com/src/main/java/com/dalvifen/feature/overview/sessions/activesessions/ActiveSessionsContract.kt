@@ -111,7 +111,7 @@ fun Session.toUiModel(): ActiveSessionsContract.SessionUiModel {
 }
 
 // Relative time formatting
-private fun formatLastActive(instant: Instant): String {
+internal fun formatLastActive(instant: Instant): String {
     // The text is fixed from the clock at mapping time and does not refresh by itself.
     val now = Clock.System.now()
     val diff = now - instant
