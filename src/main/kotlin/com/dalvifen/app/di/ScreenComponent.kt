@@ -7,7 +7,15 @@ import com.dalvifen.core.data.di.AccountComponent
 import com.dalvifen.core.domain.session.usecase.GetSessionsByAppUseCase
 import com.dalvifen.core.domain.session.usecase.ObserveSessionGroupsUseCase
 import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.feature.overview.email.EmailManagementViewModel
+import com.dalvifen.feature.overview.email.EmailManagementViewModel_Entry
+import com.dalvifen.feature.overview.email.verification.EmailVerificationViewModel
+import com.dalvifen.feature.overview.email.verification.EmailVerificationViewModel_Entry
 import com.dalvifen.feature.overview.linkeddevices.LinkedDevicesViewModel
+import com.dalvifen.feature.overview.personaldata.PersonalDataViewModel
+import com.dalvifen.feature.overview.personaldata.PersonalDataViewModel_Entry
+import com.dalvifen.feature.overview.phone.PhoneNumberManagementViewModel
+import com.dalvifen.feature.overview.phone.PhoneNumberManagementViewModel_Entry
 import com.dalvifen.feature.overview.linkeddevices.LinkedDevicesViewModel_Entry
 import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsViewModel
 import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsViewModel_Entry
@@ -53,6 +61,10 @@ class ScreenComponent(private val app: AppComponent) :
                 SessionDetailViewModel(args, userData, GetSessionsByAppUseCase(account.sessionRepository), account.sessionRepository)
             },
             LinkedDevicesViewModel_Entry { LinkedDevicesViewModel(account.deviceRepository, app.dispatchers) },
+            PersonalDataViewModel_Entry { PersonalDataViewModel(userData, account.profileRepository) },
+            EmailManagementViewModel_Entry { EmailManagementViewModel(userData, account.profileRepository, account.emailVerificationRepository) },
+            EmailVerificationViewModel_Entry { args -> EmailVerificationViewModel(args, account.emailVerificationRepository, userData) },
+            PhoneNumberManagementViewModel_Entry { args -> PhoneNumberManagementViewModel(args, userData, account.profileRepository) },
             WalletViewModel_Entry { WalletViewModel(userData, app.cardRepository, account.profileRepository, app.dispatchers) },
         ),
     )

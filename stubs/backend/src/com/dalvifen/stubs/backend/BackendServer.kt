@@ -48,6 +48,10 @@ class BackendServer(port: Int = 8080) {
         val profiles = ConcurrentHashMap<String, JsonObject>()
         val mfaSecrets = ConcurrentHashMap<String, String>()
         val sessions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+        /** Per profile, the addresses whose code was confirmed. */
+        val verifiedEmails = ConcurrentHashMap<String, MutableSet<String>>()
+        /** Per profile and address, the code mailed last and when it stops being valid. */
+        val emailCodes = ConcurrentHashMap<String, Pair<String, Long>>()
         /** The devices signed in to the account, by device id: name and last activity. */
         val devices = ConcurrentHashMap<String, JsonObject>()
     }
@@ -104,6 +108,12 @@ class BackendServer(port: Int = 8080) {
             request.method == "POST" && p.size == 3 && p[0] == "accounts" && p[2] == "profiles" ->
                 createProfile(ownAccount(request, p[1]), request.body)
             request.method == "POST" && p.size == 3 && p[0] == "profiles" && p[2] == "mfa" -> provisionMfa(request, p[1])
+            request.method == "GET" && p.size == 2 && p[0] == "profiles" -> 200 to profileOwner(request, p[1]).profiles.getValue(p[1])
+            request.method == "PUT" && p.size == 2 && p[0] == "profiles" -> 200 to updateProfile(profileOwner(request, p[1]), p[1], request.body)
+            request.method == "POST" && p.size == 4 && p[0] == "profiles" && p[2] == "emails" && p[3] == "verification" ->
+                sendEmailCode(profileOwner(request, p[1]), p[1], request.body.string("emailAddress"))
+            request.method == "POST" && p.size == 4 && p[0] == "profiles" && p[2] == "emails" && p[3] == "verify" ->
+                verifyEmailCode(profileOwner(request, p[1]), p[1], request.body)
             request.method == "GET" && p.size == 3 && p[0] == "profiles" && p[2] == "sessions" ->
                 200 to JsonArray(profileOwner(request, p[1]).sessions[p[1]].orEmpty().toList())
             request.method == "DELETE" && p.size == 4 && p[0] == "profiles" && p[2] == "sessions" -> {
@@ -162,6 +172,57 @@ class BackendServer(port: Int = 8080) {
         }
         account.profiles[id] = profile
         return 201 to profile
+    }
+
+    /**
+     * Keeps the profile the client sends, except what only the server decides: its ids, its KYC
+     * status and which e-mail addresses are verified.
+     */
+    private fun updateProfile(account: Account, profileId: String, body: JsonObject): JsonObject {
+        val current = account.profiles.getValue(profileId)
+        val verified = account.verifiedEmails[profileId].orEmpty()
+        val emails = (body["emails"] as? JsonArray).orEmpty().map { email ->
+            val address = email.jsonObject.string("emailAddress").lowercase()
+            JsonObject(email.jsonObject + ("isVerified" to JsonPrimitive(address in verified)))
+        }
+        val stored = JsonObject(
+            body + mapOf(
+                "id" to current.getValue("id"),
+                "accountId" to current.getValue("accountId"),
+                "kycStatus" to (current["kycStatus"] ?: JsonPrimitive("UNVERIFIED")),
+                "emails" to JsonArray(emails),
+            ),
+        )
+        account.profiles[profileId] = stored
+        return stored
+    }
+
+    /** Stands in for mailing the code: it prints it. */
+    private fun sendEmailCode(account: Account, profileId: String, address: String): Pair<Int, JsonElement> {
+        val key = "$profileId/${address.lowercase()}"
+        val previous = account.emailCodes[key]
+        if (previous != null && previous.second - EMAIL_CODE_TTL_MS + 10_000 > System.currentTimeMillis()) throw HttpError(429, "Wait before asking again")
+        val digits = (0 until 6).map { random.nextInt(10) }.joinToString("")
+        val code = "${digits.take(3)}-${digits.drop(3)}"
+        account.emailCodes[key] = code to System.currentTimeMillis() + EMAIL_CODE_TTL_MS
+        println("E-mail to $address: your verification code is $code")
+        return 200 to JsonObject(emptyMap())
+    }
+
+    private fun verifyEmailCode(account: Account, profileId: String, body: JsonObject): Pair<Int, JsonElement> {
+        val address = body.string("emailAddress").lowercase()
+        val (code, validUntil) = account.emailCodes["$profileId/$address"] ?: throw HttpError(400, "No code was sent")
+        if (System.currentTimeMillis() > validUntil) throw HttpError(410, "Code expired")
+        if (body.string("code") != code) throw HttpError(400, "Wrong code")
+        account.emailCodes.remove("$profileId/$address")
+        account.verifiedEmails.getOrPut(profileId) { ConcurrentHashMap.newKeySet() }.add(address)
+        val profile = account.profiles.getValue(profileId)
+        val emails = (profile["emails"] as? JsonArray).orEmpty().map { email ->
+            val verified = email.jsonObject.string("emailAddress").lowercase() == address
+            if (verified) JsonObject(email.jsonObject + ("isVerified" to JsonPrimitive(true))) else email
+        }
+        account.profiles[profileId] = JsonObject(profile + ("emails" to JsonArray(emails)))
+        return 200 to JsonObject(emptyMap())
     }
 
     private fun provisionMfa(request: Request, profileId: String): Pair<Int, JsonElement> {
@@ -271,6 +332,8 @@ class BackendServer(port: Int = 8080) {
     private fun JsonObject.string(name: String): String =
         (this[name] as? JsonPrimitive)?.content ?: throw HttpError(400, "$name missing")
 }
+
+private const val EMAIL_CODE_TTL_MS = 10 * 60_000L
 
 private val LINK_TTL_MS = (System.getProperty("dalvifen.backend.linkTtlSeconds")?.toLong() ?: 120L) * 1000
 

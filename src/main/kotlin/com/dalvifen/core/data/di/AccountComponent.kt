@@ -4,6 +4,7 @@ import com.dalvifen.core.common.Uuid
 import com.dalvifen.core.data.account.AccountRepositoryImpl
 import com.dalvifen.core.data.device.DeviceIdentity
 import com.dalvifen.core.data.device.DeviceRepositoryImpl
+import com.dalvifen.core.data.email.EmailVerificationRepositoryImpl
 import com.dalvifen.core.data.local.LocalStore
 import com.dalvifen.core.data.mfa.MfaRepositoryImpl
 import com.dalvifen.core.data.network.ApiClient
@@ -38,11 +39,12 @@ class AccountComponent(
     /** The latest tokens of this account's session. */
     private val session: () -> UserData = { userDataStore.getUserData()?.takeIf { it.accountId == userData.accountId } ?: userData }
     override val accountRepository: AccountRepository = AccountRepositoryImpl(store)
-    override val profileRepository: ProfileRepository = ProfileRepositoryImpl(api, store, session, accountRepository)
+    override val profileRepository = ProfileRepositoryImpl(api, store, session, accountRepository)
     override val mfaRepository: MfaRepository = MfaRepositoryImpl(api, store, session)
     override val profileComponentManager = ProfileComponentManagerImpl(userData)
     val sessionRepository = SessionRepositoryImpl(api, session)
     val deviceRepository = DeviceRepositoryImpl(api, deviceIdentity, session)
+    val emailVerificationRepository = EmailVerificationRepositoryImpl(api, session, profileRepository)
     override val syncEngine: SyncEngine = object : SyncEngine {
         override suspend fun startSync() {
             profileRepository.getProfiles()

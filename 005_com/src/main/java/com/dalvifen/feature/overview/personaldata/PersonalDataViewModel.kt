@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -83,11 +84,11 @@ class PersonalDataViewModel(
 
         UiState.Content(
             isLoading = feedbackState.isLoading,
-            userData = userDataUiModel,
+            user = userDataUiModel,
             emails = emails,
             phoneNumbers = phoneNumbers,
-            errors = feedbackState.errors.isEmpty(),
-            formErrors = feedbackState.errors
+            isFormValid = feedbackState.errors.isEmpty(),
+            errors = feedbackState.errors
         )
     }.stateIn(
         scope = viewModelScope,
@@ -132,7 +133,7 @@ class PersonalDataViewModel(
                     is ProfileError.InvalidInput -> EmailAddErrorType.InvalidEmail
                     else -> EmailAddErrorType.Unknown
                 }
-                _sideEffects.emit(SideEffect.EmailAddError(type = errorType))
+                _sideEffects.emit(SideEffect.EmailAddError(errorType = errorType))
             }
         }
     }
@@ -157,7 +158,7 @@ class PersonalDataViewModel(
                     is ProfileError.InvalidInput -> PhoneNumberAddErrorType.InvalidPhoneNumber
                     else -> PhoneNumberAddErrorType.Unknown
                 }
-                _sideEffects.emit(SideEffect.PhoneNumberAddError(type = errorType))
+                _sideEffects.emit(SideEffect.PhoneNumberAddError(errorType = errorType))
             }
         }
     }
@@ -175,7 +176,7 @@ class PersonalDataViewModel(
                     is ProfileError.DatabaseError -> SaveErrorType.DatabaseError
                     else -> SaveErrorType.Unknown
                 }
-                _sideEffects.emit(SideEffect.SaveError(type = errorType))
+                _sideEffects.emit(SideEffect.SaveError(errorType = errorType))
             }
         }
     }
@@ -191,7 +192,7 @@ class PersonalDataViewModel(
             }
             
             if (email == null) {
-                _sideEffects.emit(SideEffect.VerificationError(emailId = emailId, message = null))
+                _sideEffects.emit(SideEffect.VerificationError(emailId = emailId))
                 return@launch
             }
             
@@ -209,7 +210,6 @@ class PersonalDataViewModel(
                 _sideEffects.emit(
                     SideEffect.VerificationError(
                         emailId = emailId,
-                        message = null
                     )
                 )
             }
@@ -231,7 +231,7 @@ class PersonalDataViewModel(
             // An id not found in the current Content state is reported as NotFound without calling
             // the repository.
             if (email == null) {
-                _sideEffects.emit(SideEffect.SaveError(type = SaveErrorType.NotFound))
+                _sideEffects.emit(SideEffect.SaveError(errorType = SaveErrorType.NotFound))
                 return@launch
             }
             
@@ -251,7 +251,7 @@ class PersonalDataViewModel(
                     is ProfileError.DatabaseError -> SaveErrorType.DatabaseError
                     else -> SaveErrorType.Unknown
                 }
-                _sideEffects.emit(SideEffect.SaveError(type = errorType))
+                _sideEffects.emit(SideEffect.SaveError(errorType = errorType))
             }
         }
     }
@@ -273,7 +273,7 @@ class PersonalDataViewModel(
             // emit suspends, so sending the effect needs a coroutine even though the state update
             // above is synchronous.
             viewModelScope.launch {
-                _sideEffects.emit(SideEffect.SaveError(type = SaveErrorType.InvalidInput))
+                _sideEffects.emit(SideEffect.SaveError(errorType = SaveErrorType.InvalidInput))
             }
             return
         }
@@ -291,7 +291,7 @@ class PersonalDataViewModel(
                 val currentProfile = profileRepository.getProfileById(profileId)
                 if (currentProfile == null) {
                     _uiFeedbackState.update { it.copy(isLoading = false) }
-                    _sideEffects.emit(SideEffect.SaveError(type = SaveErrorType.Unknown))
+                    _sideEffects.emit(SideEffect.SaveError(errorType = SaveErrorType.Unknown))
                     return@launch
                 }
 
@@ -313,7 +313,7 @@ class PersonalDataViewModel(
                     avatarUrl = currentProfile.avatarUrl,
                     emails = currentProfile.emails.map {
                         UpdateEmailParams(
-                            email = it.emailAddress,
+                            emailAddress = it.emailAddress,
                             isPrimary = it.isPrimary,
                             isVerified = it.isVerified
                         )
@@ -327,14 +327,14 @@ class PersonalDataViewModel(
                     _sideEffects.emit(SideEffect.SaveSuccess)
                 } else {
                     _uiFeedbackState.update { it.copy(isLoading = false) }
-                    _sideEffects.emit(SideEffect.SaveError(type = SaveErrorType.Unknown))
+                    _sideEffects.emit(SideEffect.SaveError(errorType = SaveErrorType.Unknown))
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 logger.e("Failed to save user data", e)
                 _uiFeedbackState.update { it.copy(isLoading = false) }
-                _sideEffects.emit(SideEffect.SaveError(type = SaveErrorType.Unknown))
+                _sideEffects.emit(SideEffect.SaveError(errorType = SaveErrorType.Unknown))
             }
         }
     }
@@ -370,7 +370,7 @@ class PersonalDataViewModel(
     private fun PhoneNumberDetails.toPhoneNumberUiModel(): PhoneNumberUiModel {
         return PhoneNumberUiModel(
             id = id,
-            number = phoneNumber,
+            phoneNumber = phoneNumber,
             isPrimary = isPrimary
         )
     }

@@ -90,7 +90,7 @@ class PhoneNumberManagementViewModel(
             PhoneNumberManagementContract.UiState.Content(
                 phoneNumbers = phoneNumbers,
                 localPhoneInput = localPhone,
-                countryCode = countryCode,
+                selectedCountryCode = countryCode,
             )
           }
           .catch<PhoneNumberManagementContract.UiState> {

@@ -63,4 +63,9 @@ sealed interface ProfileError {
     data object Network : ProfileError
     data object Unauthorized : ProfileError
     data object Unknown : ProfileError
+    data object DuplicateEmail : ProfileError
+    data object DuplicatePhoneNumber : ProfileError
+    data object InvalidInput : ProfileError
+    data object NotFound : ProfileError
+    data object DatabaseError : ProfileError
 }

@@ -3,6 +3,11 @@ package com.dalvifen.core.domain.profile.repository
 import com.dalvifen.core.common.Uuid
 import kotlinx.coroutines.flow.Flow
 import com.dalvifen.core.domain.profile.model.CreateProfileParams
+import com.dalvifen.core.domain.profile.model.EmailOperationResult
+import com.dalvifen.core.domain.profile.model.EmailUpdateResult
+import com.dalvifen.core.domain.profile.model.PhoneNumberOperationResult
+import com.dalvifen.core.domain.profile.model.PhoneNumberUpdateResult
+import com.dalvifen.core.domain.profile.model.UpdateProfileParams
 import com.dalvifen.core.domain.profile.model.Profile
 import com.dalvifen.core.domain.profile.model.ProfileOperationResult
 
@@ -15,4 +20,11 @@ interface ProfileRepository {
     suspend fun createProfile(params: CreateProfileParams): ProfileOperationResult
     fun observeProfile(profileId: Uuid): Flow<Profile?>
     suspend fun getProfileById(profileId: Uuid): Profile?
+    suspend fun updateProfile(profileId: Uuid, params: UpdateProfileParams): Boolean
+    suspend fun addEmailToProfile(profileId: Uuid, email: String, isPrimary: Boolean): EmailOperationResult
+    suspend fun deleteEmail(emailId: Uuid): EmailUpdateResult
+    suspend fun updateEmail(emailId: Uuid, email: String, isPrimary: Boolean, isVerified: Boolean): EmailUpdateResult
+    suspend fun addPhoneNumberToProfile(profileId: Uuid, phoneNumber: String, isPrimary: Boolean): PhoneNumberOperationResult
+    suspend fun deletePhoneNumber(phoneNumberId: Uuid): PhoneNumberUpdateResult
+    suspend fun updatePhoneNumber(phoneNumberId: Uuid, phoneNumber: String, isPrimary: Boolean): PhoneNumberUpdateResult
 }

@@ -15,12 +15,22 @@ public val Res.string.desc_back: StringResource by lazy {
 )
 }
 
+public val Res.string.desc_loading: StringResource by lazy {
+      StringResource(
+  id = "string:desc_loading", 
+  key = "desc_loading",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 36, 32),
+  )
+)
+}
+
 public val Res.string.desc_search: StringResource by lazy {
       StringResource(
   id = "string:desc_search", 
   key = "desc_search",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 36, 27),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 69, 27),
   )
 )
 }
@@ -30,7 +40,7 @@ public val Res.string.label_cancel: StringResource by lazy {
   id = "string:label_cancel", 
   key = "label_cancel",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 64, 28),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 97, 28),
   )
 )
 }
@@ -40,7 +50,7 @@ public val Res.string.label_go_back: StringResource by lazy {
   id = "string:label_go_back", 
   key = "label_go_back",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 93, 33),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 126, 33),
   )
 )
 }
@@ -50,7 +60,7 @@ public val Res.string.label_hide: StringResource by lazy {
   id = "string:label_hide", 
   key = "label_hide",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 127, 26),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 160, 26),
   )
 )
 }
@@ -60,7 +70,7 @@ public val Res.string.label_ok: StringResource by lazy {
   id = "string:label_ok", 
   key = "label_ok",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 154, 20),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 187, 20),
   )
 )
 }
@@ -70,7 +80,7 @@ public val Res.string.label_reveal: StringResource by lazy {
   id = "string:label_reveal", 
   key = "label_reveal",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 175, 28),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 208, 28),
   )
 )
 }
@@ -80,7 +90,7 @@ public val Res.string.label_settings: StringResource by lazy {
   id = "string:label_settings", 
   key = "label_settings",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 204, 34),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 237, 34),
   )
 )
 }

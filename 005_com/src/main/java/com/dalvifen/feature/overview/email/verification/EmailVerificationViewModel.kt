@@ -81,7 +81,7 @@ class EmailVerificationViewModel(
 
                     _uiState.update {
                         it.copy(
-                            codeSent = true,
+                            isCodeSent = true,
                             cooldownSeconds = COOLDOWN_DURATION_SECONDS,
                             processing = false
                         )

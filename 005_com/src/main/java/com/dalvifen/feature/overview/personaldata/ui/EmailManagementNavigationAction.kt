@@ -1,23 +1,13 @@
 package com.dalvifen.feature.overview.personaldata.ui
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound reference to onNavigateToEmailManagement with zero arguments, matching () -> Unit. The
- * name and signature strings identify the method.
+ * Bound reference to onNavigateToEmailManagement with zero arguments, matching () -> Unit.
  */
 private class EmailManagementNavigationAction(
-    receiver: PersonalDataNavigation,
-) : FunctionReferenceImpl(
-        0,
-        receiver,
-        PersonalDataNavigation::class.java,
-        "onNavigateToEmailManagement",
-        "onNavigateToEmailManagement()V",
-        0,
-    ),
-    () -> Unit {
+    private val receiver: PersonalDataNavigation,
+) : () -> Unit {
     override fun invoke() {
-        (receiver as PersonalDataNavigation).onNavigateToEmailManagement()
+        receiver.onNavigateToEmailManagement()
     }
 }

@@ -126,7 +126,7 @@ fun PersonalDataContent(
                 PersonalDataContract.PersonalDataIntent.Save(
                     firstName = firstName,
                     lastName = lastName,
-                    email = "",
+                    phoneNumber = "",
                     dateOfBirth = dateOfBirth.text,
                     gender = selectedGender,
                 ),
@@ -266,8 +266,7 @@ fun PersonalDataHeaderCard() {
         shape = RoundedCornerShape(20.dp),
         colors = CardDefaults.cardColors(
             containerColor = MaterialTheme.colorScheme.surfaceContainerHigh
-        )
-    )  {
-
-    }
+        ),
+        content = personalDataHeaderContent,
+    )
 }

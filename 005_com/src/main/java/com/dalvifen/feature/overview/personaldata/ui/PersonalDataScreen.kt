@@ -87,10 +87,9 @@ fun PersonalDataScreen(
     val leaveGuard = remember { UnsavedChangesLeaveController() }
 
     UnsavedChangesGuard(
-        leaveController = leaveGuard,
-        hasUnsavedChanges = hasUnsavedChanges,
+        controller = leaveGuard,
+        isDirty = hasUnsavedChanges,
         onSave = { saveHandler?.invoke() },
-        onBackFallback = { currentOnBackClick.value() },
         onDiscard = { discardHandler?.invoke() },
     )
 
@@ -133,9 +132,9 @@ fun PersonalDataScreen(
         PersonalDataCallbacks(
             onIntent = viewModel::handleIntent,
             onSaveClick = { saveHandler?.invoke() },
-            onUnsavedChangesChange = { hasUnsavedChanges = it },
-            registerSaveHandler = { saveHandler = it },
-            registerDiscardHandler = { discardHandler = it },
+            onDirtyStateChange = { hasUnsavedChanges = it },
+            onSaveHandlerChange = { saveHandler = it },
+            onDiscardHandlerChange = { discardHandler = it },
         )
     }
 
@@ -193,13 +192,13 @@ private fun PersonalDataScreen(
                 // Content.isLoading.
                 val isLoading = uiState is PersonalDataContract.UiState.Loading
                 PersonalDataContent(
-                    content = contentState,
+                    state = contentState,
                     onIntent = callbacks.onIntent,
                     onNavigateToEmailManagement = navigation::onNavigateToEmailManagement,
                     onNavigateToPhoneManagement = navigation::onNavigateToPhoneManagement,
                     callbacks = callbacks,
                     modifier = Modifier.fillMaxSize(),
-                    isLoading = isLoading,
+                    isInitialLoading = isLoading,
                 )
             }
         }
@@ -216,13 +215,12 @@ private fun Toolbar(
     // content description.
     val screenTitle = stringResource(Res.string.personal_data_title)
     TopAppBar(
-        title = {},
+        title = emptyContent,
         modifier = Modifier.semantics {
             contentDescription = screenTitle
         },
         navigationIcon = {
-            IconButton(onClick = onBackClick) {
-            }
+            IconButton(onClick = onBackClick, content = backIconContent)
         },
         actions = {
             Button(
@@ -236,8 +234,8 @@ private fun Toolbar(
                     disabledContentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 ),
                 modifier = Modifier.padding(end = 6.dp),
-            ) {
-            }
+                content = saveButtonContent,
+            )
         },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = Color.Transparent,

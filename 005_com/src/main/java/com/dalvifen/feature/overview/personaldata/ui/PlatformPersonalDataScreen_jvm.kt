@@ -22,7 +22,7 @@ fun PlatformPersonalDataScreen(
     // lambdas, and an explicit null is passed through unchanged.
     DesktopPersonalDataScreen(
         viewModel = viewModel,
-        onNavigateToEmailManagement = onNavigateToEmailManagement,
-        onNavigateToPhoneManagement = onNavigateToPhoneManagement,
+        onManageEmailClick = { onNavigateToEmailManagement?.invoke() },
+        onManagePhoneNumberClick = { onNavigateToPhoneManagement?.invoke() },
     )
 }
