@@ -41,6 +41,10 @@ class BackendServer(port: Int = 8080) {
     private val accounts = ConcurrentHashMap<String, Account>()
     private val tokens = ConcurrentHashMap<String, Token>()
     private val links = ConcurrentHashMap<String, Link>()
+    private val images = ConcurrentHashMap<String, ByteArray>()
+
+    /** Open ID verifications: session id to the profile and account being verified. */
+    private val kycSessions = ConcurrentHashMap<String, Pair<String, String>>()
     private val random = SecureRandom()
     private var server: HttpServer? = null
 
@@ -76,6 +80,14 @@ class BackendServer(port: Int = 8080) {
     fun stop() = server?.stop(0)
 
     private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.split('/').filter { it.isNotEmpty() }
+        if (exchange.requestMethod == "GET" && path.size == 2 && path[0] in setOf("images", "kyc")) {
+            val (status, type, bytes) = if (path[0] == "images") serveImage(path[1]) else completeKyc(path[1], exchange.requestURI.query)
+            exchange.responseHeaders.add("Content-Type", type)
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            return
+        }
         val (status, body) = try {
             val text = exchange.requestBody.readBytes().decodeToString()
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
@@ -130,6 +142,13 @@ class BackendServer(port: Int = 8080) {
                 tokens.entries.removeIf { it.value.accountId == account.id && it.value.deviceId == p[3] }
                 200 to JsonObject(emptyMap())
             }
+            request.method == "POST" && p == listOf("images") -> {
+                request.accountId ?: throw HttpError(401, "Unauthorized")
+                val id = UUID.randomUUID().toString()
+                images[id] = Base64.getDecoder().decode(request.body.string("data"))
+                201 to buildJsonObject { put("url", "http://localhost:$port/images/$id") }
+            }
+            request.method == "POST" && p.size == 3 && p[0] == "profiles" && p[2] == "kyc" -> startKyc(profileOwner(request, p[1]), p[1])
             request.method == "POST" && p == listOf("links") -> createLink(request.body)
             request.method == "GET" && p.size == 2 && p[0] == "links" -> 200 to linkStatus(link(p[1], live = false))
             request.method == "POST" && p.size == 3 && p[0] == "links" && p[2] == "claim" -> claimLink(request, link(p[1]))
@@ -223,6 +242,30 @@ class BackendServer(port: Int = 8080) {
         }
         account.profiles[profileId] = JsonObject(profile + ("emails" to JsonArray(emails)))
         return 200 to JsonObject(emptyMap())
+    }
+
+    private fun serveImage(id: String): Triple<Int, String, ByteArray> =
+        images[id]?.let { Triple(200, "image/*", it) } ?: Triple(404, "text/plain", "No such image".toByteArray())
+
+    /** Stands in for the ID verification provider: its page is a URL of this server. */
+    private fun startKyc(account: Account, profileId: String): Pair<Int, JsonElement> {
+        val session = UUID.randomUUID().toString()
+        kycSessions[session] = account.id to profileId
+        setKycStatus(account, profileId, "PENDING_REVIEW")
+        return 200 to buildJsonObject { put("verificationUrl", "http://localhost:$port/kyc/$session?result=verified") }
+    }
+
+    /** Opening the provider's page completes the check: `result=rejected` rejects it, anything else verifies. */
+    private fun completeKyc(session: String, query: String?): Triple<Int, String, ByteArray> {
+        val (accountId, profileId) = kycSessions.remove(session) ?: return Triple(404, "text/plain", "No such verification".toByteArray())
+        val status = if (query?.contains("result=rejected") == true) "REJECTED" else "VERIFIED"
+        accounts[accountId]?.let { setKycStatus(it, profileId, status) }
+        println("ID verification of profile $profileId: $status")
+        return Triple(200, "text/html", "<html><body><p>ID verification: $status. You can return to the program.</p></body></html>".toByteArray())
+    }
+
+    private fun setKycStatus(account: Account, profileId: String, status: String) {
+        account.profiles.computeIfPresent(profileId) { _, profile -> JsonObject(profile + ("kycStatus" to JsonPrimitive(status))) }
     }
 
     private fun provisionMfa(request: Request, profileId: String): Pair<Int, JsonElement> {

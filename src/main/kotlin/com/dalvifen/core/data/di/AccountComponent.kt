@@ -12,6 +12,8 @@ import com.dalvifen.core.data.profile.ProfileRepositoryImpl
 import com.dalvifen.core.data.session.SessionRepositoryImpl
 import com.dalvifen.core.domain.account.repository.AccountRepository
 import com.dalvifen.core.domain.backup.SyncEngine
+import com.dalvifen.core.domain.backup.SyncStatus
+import kotlinx.coroutines.flow.Flow
 import com.dalvifen.core.domain.di.AccountComponentManager
 import com.dalvifen.core.domain.di.AccountDependencies
 import com.dalvifen.core.domain.di.ProfileComponentManager
@@ -46,9 +48,16 @@ class AccountComponent(
     val deviceRepository = DeviceRepositoryImpl(api, deviceIdentity, session)
     val emailVerificationRepository = EmailVerificationRepositoryImpl(api, session, profileRepository)
     override val syncEngine: SyncEngine = object : SyncEngine {
+        private val status = MutableStateFlow(SyncStatus.SYNCED)
+
+        /** Refreshes the account's profiles; a failure leaves the status PENDING and is thrown. */
         override suspend fun startSync() {
+            status.value = SyncStatus.PENDING
             profileRepository.getProfiles()
+            status.value = SyncStatus.SYNCED
         }
+
+        override fun observeSyncStatus(): Flow<SyncStatus> = status.asStateFlow()
     }
 }
 

@@ -16,7 +16,11 @@ import com.dalvifen.core.domain.profile.model.PhoneNumber
 import com.dalvifen.core.domain.profile.model.PhoneNumberDetails
 import com.dalvifen.core.domain.profile.model.PhoneNumberOperationResult
 import com.dalvifen.core.domain.profile.model.PhoneNumberUpdateResult
+import com.dalvifen.core.domain.profile.model.ProfileImageUploadResult
+import com.dalvifen.core.domain.profile.model.ProfileSyncResult
 import com.dalvifen.core.domain.profile.model.UpdateProfileParams
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.dalvifen.core.domain.profile.model.Profile
 import com.dalvifen.core.domain.profile.model.ProfileError
 import com.dalvifen.core.domain.profile.model.ProfileOperationResult
@@ -169,6 +173,35 @@ class ProfileRepositoryImpl(
             }
         }
         return upload(profile.copy(phoneNumbers = numbers)).toPhoneUpdate()
+    }
+
+    override suspend fun uploadProfileImage(profileId: Uuid, imagePath: String): ProfileImageUploadResult {
+        val file = java.io.File(imagePath)
+        val body = kotlinx.serialization.json.buildJsonObject {
+            put("fileName", kotlinx.serialization.json.JsonPrimitive(file.name))
+            put("data", kotlinx.serialization.json.JsonPrimitive(java.util.Base64.getEncoder().encodeToString(file.readBytes())))
+        }
+        val response = try {
+            api.call("POST", "/images", body, userData().accessToken)
+        } catch (e: NetworkException) {
+            return ProfileImageUploadResult.Error(ProfileError.Network)
+        }
+        if (!response.isSuccess) return ProfileImageUploadResult.Error(ProfileError.Unknown)
+        val url = api.json.parseToJsonElement(response.body).jsonObject["url"]?.jsonPrimitive?.content
+        return ProfileImageUploadResult.Success(url)
+    }
+
+    override suspend fun syncProfile(profileId: Uuid, accountId: Uuid, name: String, isDefault: Boolean): ProfileSyncResult =
+        when (val result = refreshProfile(profileId)) {
+            is ProfileOperationResult.Success -> ProfileSyncResult.Success(result.profile)
+            is ProfileOperationResult.Error -> ProfileSyncResult.Error(result.error)
+        }
+
+    /** Changes this device's copy of a profile only. */
+    fun updateLocally(profileId: Uuid, change: (Profile) -> Profile): Boolean {
+        val profile = profiles.value.find { it.id == profileId } ?: return false
+        cache(change(profile))
+        return true
     }
 
     /** Fetches one profile from the server into the local copy. */

@@ -17,18 +17,18 @@ import software.amazon.lastmile.kotlin.inject.anvil.ContributesBinding
  * Contributed to ScreenScope as a multibinding, so it is added to the set of ViewModelEntry
  * instances instead of replacing one.
  */
-public actual class OverviewImageViewerViewModel_Entry(
+public class OverviewImageViewerViewModel_Entry(
     private val create: (OverviewImageViewerViewModel.Arguments) -> OverviewImageViewerViewModel,
 ) : ViewModelEntry {
-    public actual override val kclass: KClass<out ViewModel> = OverviewImageViewerViewModel::class
+    public override val kclass: KClass<out ViewModel> = OverviewImageViewerViewModel::class
 
-    actual override fun create(context: ViewModelCreationContext): ViewModel {
+    override fun create(context: ViewModelCreationContext): ViewModel {
         // Arguments are looked up by owner class, the name "arguments" and the Arguments type, so
         // renaming that parameter means changing this string too.
         val args = context.requireAssistedArgument(
-            ownerClass = OverviewImageViewerViewModel::class,
-            typeName = "arguments",
-            kclass = OverviewImageViewerViewModel.Arguments::class,
+            key = OverviewImageViewerViewModel::class,
+            name = "arguments",
+            type = OverviewImageViewerViewModel.Arguments::class,
         )
         return create(args)
     }

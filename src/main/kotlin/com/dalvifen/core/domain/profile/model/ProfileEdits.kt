@@ -76,3 +76,14 @@ data class CountryCode(val isoCode: String, val name: String, val dialCode: Stri
         }
     }
 }
+
+sealed interface ProfileImageUploadResult {
+    /** [imageUrl]: where the server serves the stored image. */
+    data class Success(val imageUrl: String?) : ProfileImageUploadResult
+    data class Error(val error: ProfileError) : ProfileImageUploadResult
+}
+
+sealed interface ProfileSyncResult {
+    data class Success(val profile: Profile) : ProfileSyncResult
+    data class Error(val error: ProfileError) : ProfileSyncResult
+}

@@ -7,6 +7,8 @@ import com.dalvifen.core.domain.profile.model.EmailOperationResult
 import com.dalvifen.core.domain.profile.model.EmailUpdateResult
 import com.dalvifen.core.domain.profile.model.PhoneNumberOperationResult
 import com.dalvifen.core.domain.profile.model.PhoneNumberUpdateResult
+import com.dalvifen.core.domain.profile.model.ProfileImageUploadResult
+import com.dalvifen.core.domain.profile.model.ProfileSyncResult
 import com.dalvifen.core.domain.profile.model.UpdateProfileParams
 import com.dalvifen.core.domain.profile.model.Profile
 import com.dalvifen.core.domain.profile.model.ProfileOperationResult
@@ -21,6 +23,10 @@ interface ProfileRepository {
     fun observeProfile(profileId: Uuid): Flow<Profile?>
     suspend fun getProfileById(profileId: Uuid): Profile?
     suspend fun updateProfile(profileId: Uuid, params: UpdateProfileParams): Boolean
+    suspend fun uploadProfileImage(profileId: Uuid, imagePath: String): ProfileImageUploadResult
+
+    /** Brings the profile from the server, as it is there now. */
+    suspend fun syncProfile(profileId: Uuid, accountId: Uuid, name: String, isDefault: Boolean): ProfileSyncResult
     suspend fun addEmailToProfile(profileId: Uuid, email: String, isPrimary: Boolean): EmailOperationResult
     suspend fun deleteEmail(emailId: Uuid): EmailUpdateResult
     suspend fun updateEmail(emailId: Uuid, email: String, isPrimary: Boolean, isVerified: Boolean): EmailUpdateResult

@@ -18,3 +18,21 @@ val cardBrands = CardBrandColors
 
 /** The primary card's badge. */
 val goldColor = Color(0xFFE8B530)
+
+/** The program's named colours beyond the Material scheme. */
+data class OilaPalette(
+    val statusAccents: StatusAccents = StatusAccents(),
+    val surfaces: Surfaces = Surfaces(),
+    val primary: Primary = Primary(),
+) {
+    data class StatusAccents(val verified: Color = Color(0xFF2E7D32), val pending: Color = Color(0xFFB26A00))
+    data class Surfaces(val low: Color = Color(0xFF1B1D24))
+    data class Primary(
+        val royal: Color = Color(0xFF2F5BD3),
+        val lavender: Color = Color(0xFF9FA8F0),
+        val vibrant: Color = Color(0xFF4F7BFF),
+        val pastel: Color = Color(0xFFC7D2FF),
+    )
+}
+
+val LocalOilaPalette = androidx.compose.runtime.staticCompositionLocalOf { OilaPalette() }
