@@ -1,13 +1,9 @@
 package com.dalvifen.app
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,7 +13,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -50,6 +45,17 @@ import com.dalvifen.feature.onboarding.navigation.onboardingEntries
 import com.dalvifen.feature.onboarding.navigation.registerOnboardingRoutes
 import com.dalvifen.feature.overview.navigation.OverviewRoutes
 import com.dalvifen.feature.overview.navigation.registerOverviewRoutes
+import com.dalvifen.core.common.Uuid
+import com.dalvifen.core.presentation.ui.di.injectViewModel
+import com.dalvifen.core.presentation.ui.featureflag.LocalFeatureFlagManager
+import com.dalvifen.feature.devsettings.navigation.DevSettingsRoutes
+import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel
+import com.dalvifen.feature.overview.imageviewer.ui.OverviewImageViewerScreen
+import com.dalvifen.feature.overview.overview.OverviewViewModel
+import com.dalvifen.feature.overview.overview.ui.OverviewNavigation
+import com.dalvifen.feature.overview.overview.ui.PlatformOverviewScreen
+import com.dalvifen.feature.overview.sessions.detail.SessionDetailViewModel
+import com.dalvifen.feature.overview.sessions.detail.ui.SessionDetailScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.modules.SerializersModule
@@ -77,7 +83,7 @@ class HostNavigator(
     private val backStack: NavBackStack<NavKey>,
     private val snackbar: SnackbarHostState,
     private val scope: CoroutineScope,
-) : Navigator, OnboardingNavigationActions {
+) : Navigator, OnboardingNavigationActions, OverviewNavigation {
     override fun navigate(route: Route) {
         backStack.add(route)
     }
@@ -102,6 +108,20 @@ class HostNavigator(
         scope.launch { snackbar.showSnackbar(message) }
     }
     override fun onBack() = goBack()
+
+    // The desktop overview shows these sections as panes beside its menu, so it does not push them.
+    override fun navigateToPersonalData() = navigate(OverviewRoutes.PersonalData)
+    override fun navigateToVerification() = navigate(OverviewRoutes.Verification)
+    override fun navigateToWallet() = navigate(OverviewRoutes.Wallet)
+    override fun navigateToActiveSessions() = navigate(OverviewRoutes.ActiveSessions)
+    override fun navigateToLinkedDevices() = navigate(OverviewRoutes.LinkedDevices)
+    override fun navigateToSettings() = navigate(OverviewRoutes.Settings)
+    override fun navigateToSessionDetail(appId: Uuid) = navigate(OverviewRoutes.SessionDetail(appId))
+    override fun navigateToDeveloperSettings() = navigate(DevSettingsRoutes.DeveloperSettings)
+    override fun navigateToImageViewer(profileId: Uuid) = navigate(OverviewRoutes.ImageViewer(profileId))
+    // The apps and app data request screens join with the apps feature.
+    override fun navigateToAppDetail(appId: Uuid) = Unit
+    override fun navigateToAppDataRequest(appId: String, userCode: String, expires: Long) = Unit
 }
 
 @Composable
@@ -119,6 +139,7 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
             LocalViewModelStoreOwner provides owner,
             localViewModelProvider provides component.viewModelProvider,
             LocalAccountComponentManager provides component.accountComponentManager,
+            LocalFeatureFlagManager provides component.featureFlagManager,
             localScreenComponentFactory provides component.screenComponent.viewModelProvider,
         ) {
             val backStack = rememberNavBackStack(routeConfiguration, startRoute(component.userDataStore.getUserData()))
@@ -141,10 +162,14 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
                         // The desktop build is a debug build: developer settings are available.
                         devSettingsEntries(navigator, resolveDevSettingsDestinationAvailability(isDeveloperSettingsRouteAvailable = true))
                         entry<OverviewRoutes.Overview> {
-                            // Until the overview folder joins, the route names the active profile.
-                            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                                Text("${component.userDataStore.getUserData()?.getActiveProfileId()}", style = MaterialTheme.typography.bodyLarge)
-                            }
+                            val profileId = component.userDataStore.getUserData()?.getActiveProfileId() ?: return@entry
+                            PlatformOverviewScreen(injectViewModel<OverviewViewModel>(assisted = OverviewViewModel.Arguments(profileId)), navigator)
+                        }
+                        entry<OverviewRoutes.SessionDetail> { route ->
+                            SessionDetailScreen(injectViewModel(assisted = SessionDetailViewModel.Arguments(route.appId)), navigator::goBack)
+                        }
+                        entry<OverviewRoutes.ImageViewer> { route ->
+                            OverviewImageViewerScreen(injectViewModel(assisted = OverviewImageViewerViewModel.Arguments(route.profileId)), navigator::goBack)
                         }
                     },
                 )

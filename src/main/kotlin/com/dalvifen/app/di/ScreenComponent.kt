@@ -7,7 +7,13 @@ import com.dalvifen.core.data.di.AccountComponent
 import com.dalvifen.core.domain.session.usecase.GetSessionsByAppUseCase
 import com.dalvifen.core.domain.session.usecase.ObserveSessionGroupsUseCase
 import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.core.data.qrscannng.ZeroQrCodeParser
 import com.dalvifen.feature.overview.email.EmailManagementViewModel
+import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel
+import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel_Entry
+import com.dalvifen.feature.overview.overview.OverviewViewModel
+import com.dalvifen.feature.overview.overview.OverviewViewModel_Entry
+import kotlin.time.Clock
 import com.dalvifen.feature.overview.email.EmailManagementViewModel_Entry
 import com.dalvifen.feature.overview.email.verification.EmailVerificationViewModel
 import com.dalvifen.feature.overview.email.verification.EmailVerificationViewModel_Entry
@@ -65,6 +71,13 @@ class ScreenComponent(private val app: AppComponent) :
             EmailManagementViewModel_Entry { EmailManagementViewModel(userData, account.profileRepository, account.emailVerificationRepository) },
             EmailVerificationViewModel_Entry { args -> EmailVerificationViewModel(args, account.emailVerificationRepository, userData) },
             PhoneNumberManagementViewModel_Entry { args -> PhoneNumberManagementViewModel(args, userData, account.profileRepository) },
+            OverviewViewModel_Entry { args ->
+                OverviewViewModel(
+                    args, app.dispatchers, ZeroQrCodeParser(Clock.System), account.profileRepository, account.kycRepository,
+                    app.featureFlagManager, account.syncEngine,
+                )
+            },
+            OverviewImageViewerViewModel_Entry { args -> OverviewImageViewerViewModel(args, account.profileRepository) },
             WalletViewModel_Entry { WalletViewModel(userData, app.cardRepository, account.profileRepository, app.dispatchers) },
         ),
     )

@@ -1,6 +1,7 @@
 package com.dalvifen.core.data.di
 
 import com.dalvifen.core.common.Uuid
+import com.dalvifen.core.data.kyc.KycRepositoryImpl
 import com.dalvifen.core.data.account.AccountRepositoryImpl
 import com.dalvifen.core.data.device.DeviceIdentity
 import com.dalvifen.core.data.device.DeviceRepositoryImpl
@@ -47,6 +48,7 @@ class AccountComponent(
     val sessionRepository = SessionRepositoryImpl(api, session)
     val deviceRepository = DeviceRepositoryImpl(api, deviceIdentity, session)
     val emailVerificationRepository = EmailVerificationRepositoryImpl(api, session, profileRepository)
+    val kycRepository = KycRepositoryImpl(api, session, profileRepository)
     override val syncEngine: SyncEngine = object : SyncEngine {
         private val status = MutableStateFlow(SyncStatus.SYNCED)
 

@@ -5,6 +5,6 @@ import com.dalvifen.core.domain.profile.model.Profile
 /**
  * Always looks up the view model's profileId; takes no profile argument.
  */
-internal suspend fun OverviewViewModel.loadCurrentProfile(): Profile {
+internal suspend fun OverviewViewModel.loadCurrentProfile(): Profile? {
     return profileRepository.getProfileById(profileId)
 }

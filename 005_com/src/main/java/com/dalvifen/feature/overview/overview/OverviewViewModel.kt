@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -50,19 +51,19 @@ private const val ID_VERIFICATION = "id_verification"
 class OverviewViewModel(
     @Assisted private val args: Arguments,
     private val dispatchers: DispatcherProvider,
-    private val qrCodeParser: QrCodeParser,
-    private val profileRepository: ProfileRepository,
-    private val kycRepository: KycRepository,
+    internal val qrCodeParser: QrCodeParser,
+    internal val profileRepository: ProfileRepository,
+    internal val kycRepository: KycRepository,
     private val featureFlagManager: FeatureFlagManager,
     private val syncEngine: SyncEngine,
 ) : ViewModel() {
 
-    private val logger = Logger.withTag("OverviewViewModel")
+    internal val logger = Logger.withTag("OverviewViewModel")
 
     /**
      * Fixed at construction. Every load, upload and KYC start uses this id.
      */
-    private val profileId: Uuid = args.profileId
+    internal val profileId: Uuid = args.profileId
 
     private val isRefreshing = MutableStateFlow(false)
     private val isAvatarUploading = MutableStateFlow(false)
@@ -78,10 +79,10 @@ class OverviewViewModel(
      * single tryEmit succeed without a waiting collector; later tryEmit calls return false and
      * drop their effect until the slot drains.
      */
-    private val _sideEffects = MutableSharedFlow<OverviewContract.SideEffect>(extraBufferCapacity = 1)
+    internal val _sideEffects = MutableSharedFlow<OverviewContract.SideEffect>(extraBufferCapacity = 1)
     val sideEffects: SharedFlow<OverviewContract.SideEffect> = _sideEffects.asSharedFlow()
 
-    private data class OverviewOperationState(
+    internal data class OverviewOperationState(
         val isRefreshing: Boolean,
         val isAvatarUploading: Boolean,
         val isStartingKycVerification: Boolean,
@@ -89,7 +90,7 @@ class OverviewViewModel(
 
     private val profileFlow: Flow<OverviewContract.ProfileInfo> = profileRepository
         .observeProfile(profileId)
-        .map { profileInfo -> profileInfo.toProfileUiState() }
+        .map { profileInfo -> profileInfo.toProfileInfo() }
         .catch { throwable ->
             logger.e(throwable) { "Failed to observe profile=$profileId" }
             _sideEffects.tryEmit(
@@ -138,7 +139,7 @@ class OverviewViewModel(
         syncStatusFlow,
     ) { profile, menuItemId, operation, qr, syncStatus ->
         OverviewContract.UiState.Content(
-            profile = profile,
+            profileInfo = profile,
             isRefreshing = operation.isRefreshing,
             isAvatarUploading = operation.isAvatarUploading,
             isStartingKycVerification = operation.isStartingKycVerification,
@@ -157,7 +158,7 @@ class OverviewViewModel(
             is OverviewContract.Intent.Refresh -> handleRefresh()
             is OverviewContract.Intent.ImagePicked -> handleImagePicked(intent.imagePath)
             is OverviewContract.Intent.ImagePickerFailed -> handleImagePickerFailed(intent.error)
-            is OverviewContract.Intent.MenuItemSelected -> handleMenuItemSelected(intent.menuItemId)
+            is OverviewContract.Intent.MenuItemSelected -> onMenuItemSelected(intent.menuItemId)
             is OverviewContract.Intent.DesktopMenuItemSelected -> handleDesktopMenuItemSelected(intent.menuItemId)
             is OverviewContract.Intent.QrCodeClick -> handleQrCodeClick()
             is OverviewContract.Intent.CameraPermissionGranted -> handleCameraPermissionGranted()
@@ -217,7 +218,7 @@ class OverviewViewModel(
                 }
 
                 val uploadResult = withContext(dispatchers.io) {
-                    profileRepository.uploadProfileImage(imagePath)
+                    uploadAvatar(imagePath)
                 }
 
                 when (uploadResult) {
@@ -226,10 +227,7 @@ class OverviewViewModel(
                             // Copies the profile read before the upload and changes only
                             // avatarUrl. Anything else written to this profile during the upload
                             // is overwritten by this save.
-                            val profileToSave = currentProfile.copy(
-                                avatarUrl = uploadResult.imageUrl,
-                            )
-                            profileRepository.updateProfile(profileToSave)
+                            updateAvatar(currentProfile, imagePath, uploadResult.imageUrl.orEmpty())
                         }
                         if (!updated) {
                             logger.e {
@@ -265,7 +263,7 @@ class OverviewViewModel(
         }
     }
 
-    private fun handleMenuItemSelected(menuItemId: String) {
+    private fun onMenuItemSelected(menuItemId: String) {
         // On mobile the verification item only navigates and leaves the selected id unchanged.
         // With the flag off, the tap does nothing.
         if (menuItemId == ID_VERIFICATION) {
@@ -274,9 +272,7 @@ class OverviewViewModel(
             // The selection is updated synchronously, before the navigation effect is queued.
             selectMenuItem(menuItemId)
             viewModelScope.launch {
-                _sideEffects.emit(
-                    OverviewContract.SideEffect.NavigationEffect.NavigateToMenuItem(menuItemId),
-                )
+                handleMenuItemSelected(menuItemId)
             }
         }
     }
@@ -327,7 +323,7 @@ class OverviewViewModel(
     private fun handleQrCodeClick() {
         viewModelScope.launch {
             // Clears the previous parse error before a new scan is requested.
-            qrScannerState.update { it.copy(parseError = null) }
+            qrScannerState.update { it.copy(error = null) }
             _sideEffects.emit(OverviewContract.SideEffect.DialogEffect.RequestCameraPermission)
         }
     }
@@ -338,7 +334,7 @@ class OverviewViewModel(
 
     private fun handleCameraPermissionGranted() {
         viewModelScope.launch {
-            qrScannerState.update { it.copy(isScanning = true) }
+            qrScannerState.update { it.copy(isVisible = true) }
             _sideEffects.emit(OverviewContract.SideEffect.QrEffect.ShowQrScanner)
         }
     }
@@ -353,7 +349,7 @@ class OverviewViewModel(
         viewModelScope.launch {
             try {
                 val result = withContext(dispatchers.default) {
-                    qrCodeParser.parseQrCode(qrContent)
+                    parseQrContent(qrContent)
                 }
 
                 when (result) {
@@ -362,25 +358,25 @@ class OverviewViewModel(
                         // is updated before the success and navigation effects are sent.
                         qrScannerState.update {
                             it.copy(
-                                originalUrl = result.data.originalUrl,
-                                isScanning = false,
-                                parseError = null,
+                                scanResult = result.data.originalUrl,
+                                isVisible = false,
+                                error = null,
                             )
                         }
                         _sideEffects.emit(
                             OverviewContract.SideEffect.QrEffect.QrScanSuccess(
-                                transactionId = result.data.originalUrl,
+                                deepLink = result.data.originalUrl,
                             ),
                         )
                         navigateToAppDataRequest(result.data)
                     }
 
                     is QrCodeParseResult.Error -> {
-                        // A parse error leaves isScanning as it was.
+                        // A parse error leaves isVisible as it was.
                         qrScannerState.update {
                             it.copy(
-                                originalUrl = null,
-                                parseError = result.reason,
+                                scanResult = null,
+                                error = result.reason,
                             )
                         }
                         _sideEffects.emit(
@@ -403,11 +399,11 @@ class OverviewViewModel(
 
     private fun handleQrScanFailed(issue: OverviewContract.QrScannerRuntimeIssue) {
         viewModelScope.launch {
-            // A runtime failure clears only the scanned URL and leaves isScanning and parseError
+            // A runtime failure clears only the scanned URL and leaves isVisible and error
             // as they were.
             qrScannerState.update {
                 it.copy(
-                    originalUrl = null,
+                    scanResult = null,
                 )
             }
             _sideEffects.emit(
@@ -433,11 +429,8 @@ class OverviewViewModel(
         callbackStatus: KycCompletionStatus? = null,
     ) {
         viewModelScope.launch {
-            profileRepository.handleKycVerificationCompleted(
-                kycProfileId = kycProfileId,
-                logger = logger,
-                currentProfileId = profileId,
-                viewModelScope = this@OverviewViewModel.viewModelScope,
+            handleKycVerificationCompleted(
+                profileId = kycProfileId,
                 callbackStatus = callbackStatus,
             )
         }

@@ -18,7 +18,7 @@ internal fun Profile?.toProfileInfo(): OverviewContract.ProfileInfo {
     val rawAvatarUrl = this.avatarDisplayPath
     val name = this.name
     return OverviewContract.ProfileInfo(
-        memberId = this.id,
+        id = this.id,
         name = name,
         firstName = this.firstName,
         lastName = this.lastName,

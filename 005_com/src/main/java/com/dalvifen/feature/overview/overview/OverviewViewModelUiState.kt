@@ -17,8 +17,8 @@ private fun OverviewViewModel.toUiContent(
         isRefreshing = operationState.isRefreshing,
         isAvatarUploading = operationState.isAvatarUploading,
         isStartingKycVerification = operationState.isStartingKycVerification,
-        profile = profile,
+        profileInfo = profile,
         selectedMenuItemId = selectedMenuItemId,
-        qrScanner = qrScanner,
+        qrScannerState = qrScanner,
         syncStatus = syncStatus,
     )

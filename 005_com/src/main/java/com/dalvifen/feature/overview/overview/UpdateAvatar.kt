@@ -8,7 +8,7 @@ internal suspend fun OverviewViewModel.updateAvatar(
     avatarUrl: String
 ): Boolean {
     val params = currentProfile.toAvatarUpdateParams(
-        imagePath = imagePath,
+        avatarPath = imagePath,
         avatarUrl = avatarUrl
     )
     // The update targets the view model's profileId; currentProfile only supplies values for

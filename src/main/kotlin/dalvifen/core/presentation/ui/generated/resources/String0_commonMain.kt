@@ -35,12 +35,42 @@ public val Res.string.desc_search: StringResource by lazy {
 )
 }
 
+public val Res.string.error_generic: StringResource by lazy {
+      StringResource(
+  id = "string:error_generic", 
+  key = "error_generic",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 97, 65),
+  )
+)
+}
+
+public val Res.string.label_apps: StringResource by lazy {
+      StringResource(
+  id = "string:label_apps", 
+  key = "label_apps",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 163, 26),
+  )
+)
+}
+
 public val Res.string.label_cancel: StringResource by lazy {
       StringResource(
   id = "string:label_cancel", 
   key = "label_cancel",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 97, 28),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 190, 28),
+  )
+)
+}
+
+public val Res.string.label_error: StringResource by lazy {
+      StringResource(
+  id = "string:label_error", 
+  key = "label_error",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 219, 27),
   )
 )
 }
@@ -50,7 +80,7 @@ public val Res.string.label_go_back: StringResource by lazy {
   id = "string:label_go_back", 
   key = "label_go_back",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 126, 33),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 247, 33),
   )
 )
 }
@@ -60,7 +90,7 @@ public val Res.string.label_hide: StringResource by lazy {
   id = "string:label_hide", 
   key = "label_hide",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 160, 26),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 281, 26),
   )
 )
 }
@@ -70,7 +100,7 @@ public val Res.string.label_ok: StringResource by lazy {
   id = "string:label_ok", 
   key = "label_ok",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 187, 20),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 308, 20),
   )
 )
 }
@@ -80,7 +110,7 @@ public val Res.string.label_reveal: StringResource by lazy {
   id = "string:label_reveal", 
   key = "label_reveal",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 208, 28),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 329, 28),
   )
 )
 }
@@ -90,7 +120,17 @@ public val Res.string.label_settings: StringResource by lazy {
   id = "string:label_settings", 
   key = "label_settings",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 237, 34),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 358, 34),
+  )
+)
+}
+
+public val Res.string.label_wallet: StringResource by lazy {
+      StringResource(
+  id = "string:label_wallet", 
+  key = "label_wallet",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 393, 28),
   )
 )
 }

@@ -11,8 +11,8 @@ import org.jetbrains.compose.resources.StringResource
 internal data class DesktopOverviewUiHandles(
     val showImagePickerOptions: MutableState<Boolean>,
     val showErrorDialogState: MutableState<Boolean>,
-    val errorMessageState: MutableState<StringResource>,
-    val errorTitleState: MutableState<StringResource>,
+    val errorMessageState: MutableState<StringResource?>,
+    val errorTitleState: MutableState<StringResource?>,
     val requestCameraPermission: MutableState<Boolean>,
     val showCameraPermissionDialog: MutableState<Boolean>,
     val showQrScanner: MutableState<Boolean>,

@@ -58,7 +58,7 @@ import dalvifen.feature.overview.generated.resources.desktop_profile_label
 import dalvifen.feature.overview.generated.resources.label_app_title
 
 @Composable
-fun DesktopSidebar(
+internal fun DesktopSidebar(
     state: DesktopSidebarState,
     actions: DesktopSidebarActions,
     modifier: Modifier = Modifier
@@ -98,7 +98,7 @@ fun DesktopSidebar(
 }
 
 /** Previews an existing avatar; without a usable avatar URL the user is asked for a new portrait. */
-fun resolveAvatarPrimaryAction(profileInfo: OverviewContract.ProfileInfo): AvatarPrimaryAction {
+internal fun resolveAvatarPrimaryAction(profileInfo: OverviewContract.ProfileInfo): AvatarPrimaryAction {
     // The flag alone is not enough: hasAvatar = true with a null or blank avatarUrl (for example "
     // ") still resolves to UpdatePortrait, so the preview is never opened without a URL to show.
     val hasAvatar = profileInfo.hasAvatar && !profileInfo.avatarUrl.isNullOrBlank()

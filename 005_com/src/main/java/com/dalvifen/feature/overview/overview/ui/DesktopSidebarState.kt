@@ -8,9 +8,9 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * selectedMenuItemId may be null, so renderers must handle a sidebar with no selected item.
  */
-data class DesktopSidebarState(
+internal data class DesktopSidebarState(
     val profileInfo: OverviewContract.ProfileInfo,
     val isAvatarUploading: Boolean,
     val menuItems: ImmutableList<OverviewMenuItem>,
-    val selectedMenuItemId: String?,
+    val selectedMenuItemId: String,
 )

@@ -84,19 +84,6 @@ private fun MenuItemRow(
     }
 }
 
-/**
- * The when has no else branch, so adding a KycPlatformLaunchError constant fails to compile until
- * it is given a message here.
- */
-fun KycPlatformLaunchError.toOverviewMessage(): StringResource {
-    return when (this) {
-        KycPlatformLaunchError.NETWORK -> Res.string.overview_error_kyc_network
-        KycPlatformLaunchError.UNAVAILABLE -> Res.string.overview_error_kyc_unavailable
-        KycPlatformLaunchError.UNAUTHORIZED -> Res.string.overview_error_kyc_unauthorized
-        KycPlatformLaunchError.PERMISSION_DENIED -> Res.string.overview_error_kyc_camera_permission
-        KycPlatformLaunchError.UNKNOWN -> Res.string.overview_error_kyc_unknown
-    }
-}
 
 private fun ignoreChange(previous: String, current: String, progress: Long) {
     // Intentionally does nothing.

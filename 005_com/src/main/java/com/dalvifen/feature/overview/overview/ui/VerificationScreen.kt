@@ -61,6 +61,7 @@ import com.dalvifen.feature.overview.overview.OverviewContract
 import com.dalvifen.feature.overview.overview.OverviewViewModel
 import com.dalvifen.feature.overview.overview.ui.composables.ErrorDialog
 import com.dalvifen.feature.overview.overview.ui.composables.overviewSideEffectsHandler
+import com.dalvifen.core.presentation.ui.kyc.KycPlatformLaunchError
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
@@ -73,6 +74,11 @@ import dalvifen.feature.overview.generated.resources.app_data_request_verificati
 import dalvifen.feature.overview.generated.resources.app_data_request_verification_status_verify_now
 import dalvifen.feature.overview.generated.resources.label_id_verification
 import dalvifen.feature.overview.generated.resources.overview_verification_description
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_camera_permission
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_network
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_unauthorized
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_unavailable
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_unknown
 import dalvifen.feature.overview.generated.resources.overview_verification_helper_pending
 import dalvifen.feature.overview.generated.resources.overview_verification_helper_unverified
 import dalvifen.feature.overview.generated.resources.overview_verification_helper_verified
@@ -110,7 +116,7 @@ fun VerificationScreen(
             viewModel.onIntent(
                 OverviewContract.Intent.KycVerificationCompleted(
                     profileId = profileId,
-                    completionStatus = status,
+                    callbackStatus = status,
                 ),
             )
         },
@@ -126,8 +132,8 @@ fun VerificationScreen(
     LaunchedEffect(viewModel) {
         overviewSideEffectsHandler(
             sideEffects = viewModel.sideEffects,
-            platformKycLauncher = platformKycLauncher,
-            onShowError = { title, message ->
+            onLaunchKycVerification = platformKycLauncher::launch,
+            showError = { title, message ->
                 errorTitle = title
                 errorMessage = message
                 showErrorDialog = true
@@ -139,12 +145,12 @@ fun VerificationScreen(
     LaunchedEffect(deepLinkEvents, viewModel) {
         // Completion events that arrive while no profile id is known are dropped here, not queued.
         // They cannot be replayed once the content state appears.
-        deepLinkEvents.kycCompletionEvents.collect { status ->
+        deepLinkEvents.kycCompletionEvents.collect { event ->
             val profileId = currentProfileId ?: return@collect
             viewModel.onIntent(
                 OverviewContract.Intent.KycVerificationCompleted(
                     profileId = profileId,
-                    completionStatus = status,
+                    callbackStatus = event.status,
                 ),
             )
         }
@@ -740,3 +746,17 @@ private fun previewProfileInfo(kycStatus: KycVerificationUiStatus): OverviewCont
         lastName = "Mercer",
         kycStatus = kycStatus,
     )
+
+/**
+ * The when has no else branch, so adding a KycPlatformLaunchError constant fails to compile until
+ * it is given a message here.
+ */
+fun KycPlatformLaunchError.toOverviewMessage(): StringResource {
+    return when (this) {
+        KycPlatformLaunchError.NETWORK -> Res.string.overview_error_kyc_network
+        KycPlatformLaunchError.UNAVAILABLE -> Res.string.overview_error_kyc_unavailable
+        KycPlatformLaunchError.UNAUTHORIZED -> Res.string.overview_error_kyc_unauthorized
+        KycPlatformLaunchError.PERMISSION_DENIED -> Res.string.overview_error_kyc_camera_permission
+        KycPlatformLaunchError.UNKNOWN -> Res.string.overview_error_kyc_unknown
+    }
+}

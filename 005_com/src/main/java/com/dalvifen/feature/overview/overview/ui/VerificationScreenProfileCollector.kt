@@ -9,7 +9,7 @@ import com.dalvifen.feature.overview.overview.OverviewViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class VerificationScreenProfileCollector(
+internal class VerificationScreenProfileCollector(
     private val viewModel: OverviewViewModel,
     private val currentProfileIdDelegate: State<Uuid?>,
 ) : FlowCollector<KycCompletionEvent> {
@@ -24,7 +24,7 @@ private class VerificationScreenProfileCollector(
             viewModel.onIntent(
                 OverviewContract.Intent.KycVerificationCompleted(
                     profileId = event.profileId,
-                    status = event.status,
+                    callbackStatus = event.status,
                 ),
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * File-private; holds the text and colours that render one verification status.
  */
-private data class VerificationStatusUi(
+internal data class VerificationStatusUi(
     val label: String,
     val helperText: String,
     val containerColor: Color,

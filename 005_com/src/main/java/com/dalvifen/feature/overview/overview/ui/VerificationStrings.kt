@@ -3,7 +3,7 @@ package com.dalvifen.feature.overview.overview.ui
 import androidx.compose.runtime.Immutable
 
 @Immutable
-private data class VerificationStrings(
+internal data class VerificationStrings(
     val title: String,
     val description: String,
     val statusSectionLabel: String,

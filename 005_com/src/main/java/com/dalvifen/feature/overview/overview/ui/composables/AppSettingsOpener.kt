@@ -5,6 +5,6 @@ import androidx.compose.runtime.remember
 
 // No app settings screen can be opened here, so the opener always reports failure
 @Composable
-actual fun rememberAppSettingsOpener(): () -> Boolean = remember {
+fun rememberAppSettingsOpener(): () -> Boolean = remember {
     { false }
 }

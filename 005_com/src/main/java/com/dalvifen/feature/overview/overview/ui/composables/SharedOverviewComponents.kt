@@ -209,7 +209,7 @@ private fun CancelButton(onDismiss: () -> Unit) {
 /**
  * Extension to convert OverviewMenuIcon to ImageVector
  */
-fun OverviewMenuIcon.toImageVector(): ImageVector {
+internal fun OverviewMenuIcon.toImageVector(): ImageVector {
     // This when has no else branch, so adding a constant to OverviewMenuIcon stops the build until
     // it gets an icon here.
     return when (this) {
@@ -227,7 +227,7 @@ fun OverviewMenuIcon.toImageVector(): ImageVector {
  * Extension to map OverviewMenuItem IDs to Compose Resources
  * Type-safe string resource mapping; unknown IDs throw IllegalStateException
  */
-fun OverviewMenuItem.titleRes(): StringResource {
+internal fun OverviewMenuItem.titleRes(): StringResource {
     // Ids must match one of these lowercase strings exactly, and error() throws
     // IllegalStateException for any other id, so a new menu item needs a branch here before it can
     // render. Wallet, apps and settings labels come from the core resources, the rest from this

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.dalvifen.core.common.Uuid
 import com.dalvifen.core.presentation.ui.navigation.ViewModelScope
-import com.dalvifen.core.presentation.ui.navigation.injectViewModel
+import com.dalvifen.core.presentation.ui.di.injectViewModel
 import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsViewModel
 import com.dalvifen.feature.overview.sessions.activesessions.ui.ActiveSessionsScreen
 
@@ -32,9 +32,9 @@ fun ActiveSessionsDetailContent(
 
     ActiveSessionsScreen(
         viewModel = viewModel,
-        onNavigateBack = onNavigateBack,
-        onNavigateToUserDetail = onNavigateToUserDetail,
-        isEmbedded = false,
-        modifier = modifier
+        onBackClick = onNavigateBack,
+        onNavigateToSessionDetail = onNavigateToUserDetail,
+        modifier = modifier,
+        showBackButton = false,
     )
 }

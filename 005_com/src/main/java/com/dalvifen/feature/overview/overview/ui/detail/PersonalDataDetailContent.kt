@@ -139,7 +139,7 @@ fun PersonalDataDetailContent(
  * ViewModel key for an [emailId]'s verification wizard, so each email gets its own instance.
  */
 fun emailVerificationViewModelKey(emailId: Uuid): String =
-    "email-verification-${emailId.value}"
+    "email-verification-$emailId"
 
 /**
  * Renders the email-verification wizard in a [DetailDialogContainer]; both finishing and

@@ -61,7 +61,7 @@ import dalvifen.feature.overview.generated.resources.qr_scanner_error_missing_ex
 import dalvifen.feature.overview.generated.resources.qr_scanner_error_missing_user_code
 import dalvifen.feature.overview.generated.resources.qr_scanner_error_no_qr_found
 import dalvifen.feature.overview.generated.resources.settings_scan_qr
-import dalvifen.feature.overview.generated.resources.settings_select_qr_image
+import dalvifen.feature.overview.generated.resources.qr_select_image
 
 /**
  * Desktop settings have no back navigation: onBackClick does nothing and the back button is
@@ -128,7 +128,7 @@ fun QrScannerDialog(onDismiss: () -> Unit, onQrScan: (appId: String, userCode: S
                                     when (val parseResult = qrCodeParser.parse(result.content)) {
                                         is QrCodeParseResult.Success -> {
                                             onQrScan(
-                                                parseResult.data.appId.value,
+                                                parseResult.data.appId,
                                                 parseResult.data.userCode,
                                                 parseResult.data.expires
                                             )
@@ -147,7 +147,7 @@ fun QrScannerDialog(onDismiss: () -> Unit, onQrScan: (appId: String, userCode: S
                     },
                     modifier = Modifier.fillMaxWidth(),
                 ) {
-                    Text(text = stringResource(Res.string.settings_select_qr_image))
+                    Text(text = stringResource(Res.string.qr_select_image))
                 }
 
                 errorMessage?.let { error ->

@@ -8,11 +8,11 @@ import com.dalvifen.feature.overview.wallet.ui.WalletScreen
 @Composable
 internal fun WalletDetailContent() {
     val viewModel = injectViewModel<WalletViewModel>()
-    // Add-wallet navigation does nothing here; the trailing positional false needs earlier named
-    // arguments kept in declared order.
+    // Back does nothing in the pane; the trailing positional false needs earlier named arguments
+    // kept in declared order.
     WalletScreen(
         viewModel = viewModel,
-        onNavigateToAddWallet = {},
+        onBackClick = {},
         false,
     )
 }

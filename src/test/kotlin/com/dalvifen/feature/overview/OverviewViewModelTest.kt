@@ -1,0 +1,102 @@
+package com.dalvifen.feature.overview
+
+import com.dalvifen.TestEnvironment
+import com.dalvifen.app.di.AppComponent
+import com.dalvifen.await
+import com.dalvifen.core.common.di.AssistedValue
+import com.dalvifen.core.common.di.ViewModelCreationContext
+import com.dalvifen.core.domain.qrscanning.QrCodeParseError
+import com.dalvifen.core.domain.user.data.getActiveProfileId
+import com.dalvifen.core.presentation.ui.kyc.KycVerificationUiStatus
+import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerContract
+import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel
+import com.dalvifen.feature.overview.overview.OverviewContract.Intent
+import com.dalvifen.feature.overview.overview.OverviewContract.SideEffect
+import com.dalvifen.feature.overview.overview.OverviewContract.UiState
+import com.dalvifen.feature.overview.overview.OverviewViewModel
+import com.dalvifen.feature.overview.overview.ui.model.createOverviewMenuItems
+import com.dalvifen.next
+import com.dalvifen.record
+import java.awt.image.BufferedImage
+import java.net.URI
+import java.nio.file.Files
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertIs
+import kotlin.test.assertTrue
+
+class OverviewViewModelTest {
+    private val env = TestEnvironment()
+
+    @AfterEach
+    fun tearDown() = env.close()
+
+    private inline fun <reified T : androidx.lifecycle.ViewModel> AppComponent.screenViewModel(arguments: Any): T =
+        screenComponent.viewModelProvider.create(
+            T::class,
+            @Suppress("UNCHECKED_CAST")
+            ViewModelCreationContext(AssistedValue.create("arguments", arguments, arguments::class as kotlin.reflect.KClass<Any>)),
+        )
+
+    private suspend fun overview(component: AppComponent): OverviewViewModel {
+        val profileId = component.userDataStore.getUserData()!!.getActiveProfileId()!!
+        val viewModel = component.screenViewModel<OverviewViewModel>(OverviewViewModel.Arguments(profileId))
+        viewModel.uiState.await { (it as? UiState.Content)?.profileInfo?.id == profileId }
+        return viewModel
+    }
+
+    @Test
+    fun aPickedPictureBecomesTheAvatarAndOpensInTheViewer() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val viewModel = overview(component)
+        val picture = Files.createTempFile("avatar", ".png").toFile()
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture)
+
+        viewModel.onIntent(Intent.ImagePicked(picture.path))
+        val profile = (viewModel.uiState.await { (it as UiState.Content).profileInfo.hasAvatar } as UiState.Content).profileInfo
+
+        val viewer = component.screenViewModel<OverviewImageViewerViewModel>(OverviewImageViewerViewModel.Arguments(profile.id!!))
+        val shown = viewer.uiState.await { it is OverviewImageViewerContract.UiState.Content } as OverviewImageViewerContract.UiState.Content
+        assertEquals(8, ImageIO.read(URI(shown.imageUrl).toURL()).width)
+    }
+
+    @Test
+    fun verificationOpensTheProviderAndItsResultShowsAfterReturning() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val viewModel = overview(component)
+        val effects = record(viewModel.sideEffects)
+
+        viewModel.onIntent(Intent.StartKycVerification)
+        val launch = assertIs<SideEffect.KycEffect.LaunchKycVerification>(effects.next())
+        // The user finishes at the provider's page.
+        URI(launch.request.verificationUrl).toURL().readText()
+
+        viewModel.onIntent(Intent.KycVerificationCompleted(launch.request.profileId))
+        viewModel.uiState.await { (it as UiState.Content).profileInfo.kycStatus == KycVerificationUiStatus.VERIFIED }
+    }
+
+    @Test
+    fun aScannedRequestOpensItAndAnExpiredOneIsRefused() = runBlocking<Unit> {
+        val viewModel = overview(env.signedIn())
+        val effects = record(viewModel.sideEffects)
+        val appId = "8d3c6f1e-2b4a-4c5d-9e6f-7a8b9c0d1e2f"
+        val expires = System.currentTimeMillis() + 60_000
+
+        viewModel.onIntent(Intent.QrScanned("dalvifen://request?appId=$appId&userCode=ABCD-1234&expires=$expires"))
+        assertIs<SideEffect.QrEffect.QrScanSuccess>(effects.next())
+        assertEquals(SideEffect.NavigationEffect.NavigateToAppDataRequest(appId, "ABCD-1234", expires), effects.next())
+
+        viewModel.onIntent(Intent.QrScanned("dalvifen://request?appId=$appId&userCode=ABCD-1234&expires=1000"))
+        assertEquals(SideEffect.QrEffect.QrScanParseError(QrCodeParseError.Expired), effects.next())
+    }
+
+    @Test
+    fun idVerificationIsInTheMenuOnlyWithItsFlag() {
+        assertTrue(createOverviewMenuItems(true).any { it.id == "id_verification" })
+        assertFalse(createOverviewMenuItems(false).any { it.id == "id_verification" })
+    }
+}
