@@ -45,7 +45,12 @@ import com.dalvifen.feature.onboarding.navigation.onboardingEntries
 import com.dalvifen.feature.onboarding.navigation.registerOnboardingRoutes
 import com.dalvifen.feature.overview.navigation.OverviewRoutes
 import com.dalvifen.feature.overview.navigation.registerOverviewRoutes
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.dalvifen.core.common.Uuid
+import com.dalvifen.feature.accounts.navigation.accountsEntries
+import com.dalvifen.feature.accounts.navigation.registerAccountsRoutes
 import com.dalvifen.core.presentation.ui.di.injectViewModel
 import com.dalvifen.core.presentation.ui.featureflag.LocalFeatureFlagManager
 import com.dalvifen.feature.devsettings.navigation.DevSettingsRoutes
@@ -67,6 +72,7 @@ private val routeConfiguration = SavedStateConfiguration {
             registerOnboardingRoutes()
             registerOverviewRoutes()
             registerDevSettingsRoutes()
+            registerAccountsRoutes()
         }
     }
 }
@@ -150,29 +156,40 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
             LaunchedEffect(navigator) {
                 component.userStateMonitor.logoutEvents.collect { navigator.resetTo(OnboardingRoutes.Welcome) }
             }
+            val session by component.userDataStore.userDataFlow.collectAsState()
+            val activeProfileId = session?.getActiveProfileId()
+            var shownProfileId by remember { mutableStateOf(activeProfileId) }
+            LaunchedEffect(activeProfileId) {
+                // After switching to another profile the program shows that profile's overview.
+                if (shownProfileId != null && activeProfileId != null && activeProfileId != shownProfileId) navigator.resetTo(OverviewRoutes.Overview)
+                shownProfileId = activeProfileId
+            }
             Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
                 @Suppress("UNCHECKED_CAST")
-                NavDisplay(
-                    backStack = backStack as List<Route>,
-                    modifier = Modifier.padding(padding),
-                    onBack = { navigator.goBack() },
-                    entryDecorators = listOf(rememberSaveableStateHolderNavEntryDecorator(), rememberViewModelStoreNavEntryDecorator()),
-                    entryProvider = entryProvider<Route> {
-                        onboardingEntries(navigator)
-                        // The desktop build is a debug build: developer settings are available.
-                        devSettingsEntries(navigator, resolveDevSettingsDestinationAvailability(isDeveloperSettingsRouteAvailable = true))
-                        entry<OverviewRoutes.Overview> {
-                            val profileId = component.userDataStore.getUserData()?.getActiveProfileId() ?: return@entry
-                            PlatformOverviewScreen(injectViewModel<OverviewViewModel>(assisted = OverviewViewModel.Arguments(profileId)), navigator)
-                        }
-                        entry<OverviewRoutes.SessionDetail> { route ->
-                            SessionDetailScreen(injectViewModel(assisted = SessionDetailViewModel.Arguments(route.appId)), navigator::goBack)
-                        }
-                        entry<OverviewRoutes.ImageViewer> { route ->
-                            OverviewImageViewerScreen(injectViewModel(assisted = OverviewImageViewerViewModel.Arguments(route.profileId)), navigator::goBack)
-                        }
-                    },
-                )
+                key(activeProfileId) {
+                    NavDisplay(
+                        backStack = backStack as List<Route>,
+                        modifier = Modifier.padding(padding),
+                        onBack = { navigator.goBack() },
+                        entryDecorators = listOf(rememberSaveableStateHolderNavEntryDecorator(), rememberViewModelStoreNavEntryDecorator()),
+                        entryProvider = entryProvider<Route> {
+                            onboardingEntries(navigator)
+                            // The desktop build is a debug build: developer settings are available.
+                            devSettingsEntries(navigator, resolveDevSettingsDestinationAvailability(isDeveloperSettingsRouteAvailable = true))
+                            accountsEntries()
+                            entry<OverviewRoutes.Overview> {
+                                val profileId = activeProfileId ?: return@entry
+                                PlatformOverviewScreen(injectViewModel<OverviewViewModel>(assisted = OverviewViewModel.Arguments(profileId)), navigator)
+                            }
+                            entry<OverviewRoutes.SessionDetail> { route ->
+                                SessionDetailScreen(injectViewModel(assisted = SessionDetailViewModel.Arguments(route.appId)), navigator::goBack)
+                            }
+                            entry<OverviewRoutes.ImageViewer> { route ->
+                                OverviewImageViewerScreen(injectViewModel(assisted = OverviewImageViewerViewModel.Arguments(route.profileId)), navigator::goBack)
+                            }
+                        },
+                    )
+                }
             }
         }
     }

@@ -2,7 +2,14 @@ package com.dalvifen.app
 
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.input.key.KeyShortcut
+import com.dalvifen.feature.accounts.navigation.AccountsRoutes
+import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
+import dalvifen.core.presentation.ui.generated.resources.desc_back
+import dalvifen.feature.accounts.generated.resources.Res as AccountsRes
+import dalvifen.feature.accounts.generated.resources.users_title
 import androidx.compose.ui.window.MenuBar
 import com.dalvifen.core.domain.user.data.UserData
 import com.dalvifen.feature.onboarding.linking.DeviceLinkingContract
@@ -33,6 +40,13 @@ fun main() {
                             enabled = userData is UserData.AccountWithProfile,
                             onClick = { navigator.onNavigateToDeviceLinking(DeviceLinkingContract.LinkingMode.EXISTING_DEVICE) },
                         )
+                        Item(
+                            stringResource(AccountsRes.string.users_title),
+                            enabled = userData is UserData.AccountWithProfile,
+                            onClick = { navigator.navigate(AccountsRoutes.Users) },
+                        )
+                        // The desktop has no system back: Escape leaves the shown screen.
+                        Item(stringResource(CoreRes.string.desc_back), shortcut = KeyShortcut(Key.Escape), onClick = navigator::goBack)
                     }
                 }
             }

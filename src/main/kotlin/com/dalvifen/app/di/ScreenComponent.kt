@@ -1,5 +1,6 @@
 package com.dalvifen.app.di
 
+import amazon.lastmile.inject.ComDalvifenFeatureAccountsOverviewProfilesViewModel_Entry
 import amazon.lastmile.inject.ComDalvifenFeatureDevsettingsDeveloperSettingsViewModel_Entry
 import amazon.lastmile.inject.ComDalvifenFeatureDevsettingsFeatureflagsFeatureFlagsViewModel_Entry
 import com.dalvifen.core.common.di.ViewModelEntryProvider
@@ -8,6 +9,8 @@ import com.dalvifen.core.domain.session.usecase.GetSessionsByAppUseCase
 import com.dalvifen.core.domain.session.usecase.ObserveSessionGroupsUseCase
 import com.dalvifen.core.domain.user.data.UserData
 import com.dalvifen.core.data.qrscannng.ZeroQrCodeParser
+import com.dalvifen.feature.accounts.overview.ProfilesViewModel
+import com.dalvifen.feature.accounts.overview.ProfilesViewModel_Entry
 import com.dalvifen.feature.overview.email.EmailManagementViewModel
 import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel
 import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel_Entry
@@ -41,6 +44,7 @@ import com.dalvifen.feature.overview.settings.SettingsViewModel_Entry
  * built from the app scope's singletons.
  */
 class ScreenComponent(private val app: AppComponent) :
+    ComDalvifenFeatureAccountsOverviewProfilesViewModel_Entry,
     ComDalvifenFeatureDevsettingsDeveloperSettingsViewModel_Entry,
     ComDalvifenFeatureDevsettingsFeatureflagsFeatureFlagsViewModel_Entry {
 
@@ -58,6 +62,9 @@ class ScreenComponent(private val app: AppComponent) :
             ),
             provideFeatureFlagsViewModel_EntryViewModelEntryMultibinding(
                 FeatureFlagsViewModel_Entry { FeatureFlagsViewModel(app.featureFlagManager, app.dispatchers) },
+            ),
+            provideProfilesViewModel_EntryViewModelEntryMultibinding(
+                ProfilesViewModel_Entry { ProfilesViewModel(account, app.userDataStore, app.dispatchers) },
             ),
             SettingsViewModel_Entry { SettingsViewModel(app.userStateMonitor, app.dispatchers, app.appInfo, app.themeRepository) },
             ActiveSessionsViewModel_Entry {

@@ -183,6 +183,7 @@ class BackendServer(port: Int = 8080) {
 
     private fun createProfile(account: Account, body: JsonObject): Pair<Int, JsonElement> {
         val id = UUID.fromString(body.string("id")).toString()
+        if (account.profiles.size >= MAX_PROFILES) throw HttpError(409, "An account has at most $MAX_PROFILES profiles")
         val profile = buildJsonObject {
             put("id", id)
             put("accountId", account.id)
@@ -255,10 +256,10 @@ class BackendServer(port: Int = 8080) {
         return 200 to buildJsonObject { put("verificationUrl", "http://localhost:$port/kyc/$session?result=verified") }
     }
 
-    /** Opening the provider's page completes the check: `result=rejected` rejects it, anything else verifies. */
+    /** Opening the provider's page completes the check: `result=rejected` leaves the profile unverified, anything else verifies it. */
     private fun completeKyc(session: String, query: String?): Triple<Int, String, ByteArray> {
         val (accountId, profileId) = kycSessions.remove(session) ?: return Triple(404, "text/plain", "No such verification".toByteArray())
-        val status = if (query?.contains("result=rejected") == true) "REJECTED" else "VERIFIED"
+        val status = if (query?.contains("result=rejected") == true) "UNVERIFIED" else "VERIFIED"
         accounts[accountId]?.let { setKycStatus(it, profileId, status) }
         println("ID verification of profile $profileId: $status")
         return Triple(200, "text/html", "<html><body><p>ID verification: $status. You can return to the program.</p></body></html>".toByteArray())
@@ -377,6 +378,7 @@ class BackendServer(port: Int = 8080) {
 }
 
 private const val EMAIL_CODE_TTL_MS = 10 * 60_000L
+private const val MAX_PROFILES = 2
 
 private val LINK_TTL_MS = (System.getProperty("dalvifen.backend.linkTtlSeconds")?.toLong() ?: 120L) * 1000
 

@@ -79,6 +79,7 @@ class ProfileRepositoryImpl(
                 ProfileOperationResult.Success(profile)
             }
             response.status == 401 -> ProfileOperationResult.Error(ProfileError.Unauthorized)
+            response.status == 409 -> ProfileOperationResult.Error(ProfileError.MaxProfilesReached)
             else -> ProfileOperationResult.Error(ProfileError.Unknown)
         }
     }

@@ -10,16 +10,16 @@ import com.dalvifen.core.presentation.ui.kyc.KycPlatformLaunchRequest
 import com.dalvifen.core.presentation.ui.kyc.KycVerificationUiError
 import com.dalvifen.core.presentation.ui.kyc.KycVerificationUiStatus
 
-/** A rejected verification can be started again, as an unverified one can. */
+/** The status as the verification screens show it. */
 fun KycVerificationStatus.toUiStatus(): KycVerificationUiStatus = when (this) {
-    KycVerificationStatus.UNVERIFIED, KycVerificationStatus.REJECTED -> KycVerificationUiStatus.UNVERIFIED
+    KycVerificationStatus.UNVERIFIED -> KycVerificationUiStatus.UNVERIFIED
     KycVerificationStatus.PENDING_REVIEW -> KycVerificationUiStatus.PENDING_REVIEW
     KycVerificationStatus.VERIFIED -> KycVerificationUiStatus.VERIFIED
 }
 
 fun KycCompletionStatus.toVerificationStatus(): KycVerificationStatus = when (this) {
     KycCompletionStatus.APPROVED -> KycVerificationStatus.VERIFIED
-    KycCompletionStatus.DECLINED -> KycVerificationStatus.REJECTED
+    KycCompletionStatus.DECLINED -> KycVerificationStatus.UNVERIFIED
     KycCompletionStatus.SUBMITTED -> KycVerificationStatus.PENDING_REVIEW
 }
 

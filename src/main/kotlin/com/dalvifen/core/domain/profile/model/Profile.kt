@@ -25,6 +25,8 @@ data class Profile(
     /** The picture to show: the uploaded one, else the local file. */
     val avatarDisplayPath: String? get() = avatarUrl ?: avatarPath
 
+    val primaryEmail: Email? get() = emails.firstOrNull { it.isPrimary }
+
     /** First and last name, else the profile's name. */
     val fullName: String get() = listOfNotNull(firstName, lastName).joinToString(" ").ifBlank { name }
 }
@@ -68,4 +70,5 @@ sealed interface ProfileError {
     data object InvalidInput : ProfileError
     data object NotFound : ProfileError
     data object DatabaseError : ProfileError
+    data object MaxProfilesReached : ProfileError
 }

@@ -45,5 +45,8 @@ fun <VM : ViewModel> injectViewModel(modelClass: KClass<VM>, scope: ViewModelSco
             override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = provider.create(modelClass, context)
         }
     }
-    return viewModel(modelClass = modelClass, key = key, factory = factory)
+    // A profile's view models are kept apart from another profile's in the same entry.
+    val profileId = LocalAccountComponentManager.current.getAccountComponent()?.profileComponentManager?.getActiveProfileId()
+    val storeKey = if (scope == ViewModelScope.Feature) "${key ?: modelClass.qualifiedName}/$profileId" else key
+    return viewModel(modelClass = modelClass, key = storeKey, factory = factory)
 }

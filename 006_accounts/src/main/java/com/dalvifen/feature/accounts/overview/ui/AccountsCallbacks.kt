@@ -5,7 +5,7 @@ import com.dalvifen.core.common.Uuid
 /**
  * Aggregate of the profile action callbacks used on the Accounts overview.
  */
-private data class AccountsCallbacks(
+internal data class AccountsCallbacks(
     val onCreateProfile: (String) -> Unit,
     val onSwitchProfile: (Uuid) -> Unit,
     val onShowAddProfileClick: () -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Stable
  * Lets Compose skip recomposition when an equal state instance is passed.
  */
 @Stable
-private data class AccountsLocalUiState(
+internal data class AccountsLocalUiState(
     val showAddProfileDialog: Boolean = false,
     val addProfileError: String? = null,
     val switchProfileError: String? = null

@@ -3,7 +3,7 @@ package com.dalvifen.feature.accounts.overview.ui
 /**
  * Resolved message text for each profile create or switch failure.
  */
-private data class ProfileErrorStrings(
+internal data class ProfileErrorStrings(
     val createInvalidName: String,
     val createMaxProfiles: String,
     val createUnknown: String,

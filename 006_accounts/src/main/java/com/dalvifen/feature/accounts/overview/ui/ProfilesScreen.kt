@@ -25,7 +25,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -125,11 +124,11 @@ fun ProfilesScreen(
             }
 
             // On failure the sheet stays open and the message is shown under the name field.
-            override fun onProfileCreationFail(message: String) {
+            override fun onProfileCreationFail(message: String?) {
                 localState.value = localState.value.copy(addProfileError = message)
             }
 
-            override fun onProfileSwitchFail(message: String) {
+            override fun onProfileSwitchFail(message: String?) {
                 localState.value = localState.value.copy(switchProfileError = message)
             }
         },
@@ -147,7 +146,7 @@ fun ProfilesScreen(
             },
             onSwitchProfile = { profileId ->
                 localState.value = localState.value.copy(switchProfileError = null)
-                viewModel.onIntent(ProfilesContract.Intent.SwitchProfile(profileId, null))
+                viewModel.onIntent(ProfilesContract.Intent.SwitchProfile(profileId))
             },
             onShowAddProfileClick = {
                 localState.value = localState.value.copy(
@@ -390,11 +389,10 @@ private fun ProfileListItem(
         ) {
             // Avatar or Placeholder
             AvatarImage(
-                isUserLoggedIn = profile.avatarDisplayPath != null,
-                avatarPath = profile.avatarDisplayPath,
-                username = profile.fullName,
+                hasAvatar = profile.avatarDisplayPath != null,
+                avatarUrl = profile.avatarDisplayPath,
+                contentDescription = profile.fullName,
                 modifier = Modifier.size(48.dp),
-                shape = CircleShape,
             )
 
             Spacer(Modifier.width(12.dp))
@@ -459,18 +457,19 @@ private fun AddProfileDialog(
     // counts as no change and leaves without asking.
     UnsavedChangesGuard(
         controller = leaveGuard,
-        showPrompt = hasChanges,
-        onStay = {
+        isDirty = hasChanges,
+        onSave = {
             onConfirm(profileName.trim())
         },
-        onLeave = {
+        onDiscard = {
             currentOnDismiss()
         },
-        promptStyle = UnsavedChangesPromptStyle.Dialog,
+        style = UnsavedChangesPromptStyle.Dialog,
     )
     val sheetState = rememberUnsavedChangesSheetState(
-        controller = leaveGuard,
-        onConcreteDismiss = onDismiss,
+        leaveController = leaveGuard,
+        onDismiss = onDismiss,
+        enabled = !isCreating,
     )
     // Opaque surface colour for the sheet container.
     val sheetSurfaceColor = MaterialTheme.colorScheme.surface
