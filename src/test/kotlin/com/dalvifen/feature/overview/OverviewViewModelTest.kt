@@ -7,6 +7,8 @@ import com.dalvifen.core.common.di.AssistedValue
 import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.domain.qrscanning.QrCodeParseError
 import com.dalvifen.core.domain.user.data.getActiveProfileId
+import com.dalvifen.core.common.deeplink.KycCompletionStatus
+import com.dalvifen.core.presentation.ui.kyc.KycVerificationUiError
 import com.dalvifen.core.presentation.ui.kyc.KycVerificationUiStatus
 import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerContract
 import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel
@@ -65,18 +67,28 @@ class OverviewViewModelTest {
     }
 
     @Test
-    fun verificationOpensTheProviderAndItsResultShowsAfterReturning() = runBlocking<Unit> {
+    fun verificationIsPendingUntilTheProviderPageIsOpenedThenVerified() = runBlocking<Unit> {
         val component = env.signedIn()
         val viewModel = overview(component)
         val effects = record(viewModel.sideEffects)
 
         viewModel.onIntent(Intent.StartKycVerification)
         val launch = assertIs<SideEffect.KycEffect.LaunchKycVerification>(effects.next())
-        // The user finishes at the provider's page.
+        viewModel.uiState.await { (it as UiState.Content).profileInfo.kycStatus == KycVerificationUiStatus.PENDING_REVIEW }
+        // The user finishes at the provider's page and returns to the window.
         URI(launch.request.verificationUrl).toURL().readText()
-
-        viewModel.onIntent(Intent.KycVerificationCompleted(launch.request.profileId))
+        viewModel.onIntent(Intent.KycVerificationCompleted(launch.request.profileId, KycCompletionStatus.SUBMITTED))
         viewModel.uiState.await { (it as UiState.Content).profileInfo.kycStatus == KycVerificationUiStatus.VERIFIED }
+    }
+
+    @Test
+    fun verificationThatCannotReachTheServerReportsTheNetwork() = runBlocking<Unit> {
+        val viewModel = overview(env.signedIn())
+        val effects = record(viewModel.sideEffects)
+        env.backend.stop()
+
+        viewModel.onIntent(Intent.StartKycVerification)
+        assertEquals(SideEffect.ErrorEffect.KycVerificationFailed(KycVerificationUiError.NETWORK), effects.next())
     }
 
     @Test

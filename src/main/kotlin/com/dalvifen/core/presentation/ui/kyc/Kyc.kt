@@ -1,8 +1,14 @@
 package com.dalvifen.core.presentation.ui.kyc
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalWindowInfo
+import com.dalvifen.core.presentation.ui.util.PlatformClipboard
 import com.dalvifen.core.common.Uuid
 import com.dalvifen.core.common.deeplink.KycCompletionStatus
 import java.awt.Desktop
@@ -18,34 +24,56 @@ enum class KycPlatformLaunchError { NETWORK, UNAVAILABLE, UNAUTHORIZED, PERMISSI
 data class KycPlatformLaunchRequest(val profileId: Uuid, val verificationUrl: String)
 
 /**
- * Opens the provider's verification page in the system browser. The desktop gets no callback from
- * it: the result comes back through the profile sync.
+ * Opens the provider's verification page in the system browser. Where none opens, the page's link
+ * goes to the clipboard and the launch counts as unavailable.
  */
 class PlatformKycLauncher internal constructor(
+    private val onLaunched: (Uuid) -> Unit,
     private val onLaunchFailed: (KycPlatformLaunchError) -> Unit,
-    private val onUrlToCopy: (String) -> Unit,
 ) {
     fun launch(request: KycPlatformLaunchRequest) {
         val desktop = if (Desktop.isDesktopSupported()) Desktop.getDesktop() else null
-        if (desktop?.isSupported(Desktop.Action.BROWSE) == true) {
-            runCatching { desktop.browse(URI(request.verificationUrl)) }.onFailure { onLaunchFailed(KycPlatformLaunchError.UNAVAILABLE) }
+        val opened = desktop?.isSupported(Desktop.Action.BROWSE) == true &&
+            runCatching { desktop.browse(URI(request.verificationUrl)) }.isSuccess
+        if (opened) {
+            onLaunched(request.profileId)
         } else {
-            onUrlToCopy(request.verificationUrl)
+            println("ID verification page: ${request.verificationUrl}")
+            runCatching { PlatformClipboard().setText(request.verificationUrl) }
+            onLaunchFailed(KycPlatformLaunchError.UNAVAILABLE)
         }
     }
 }
 
 /**
- * [onKycCompleted] is the provider's completion callback, which the desktop launcher never gets;
- * where no browser can be opened, [onUrlToCopy] shows the URL.
+ * The browser gives the desktop no completion callback: when the window has the focus again after
+ * the page was opened, [onKycCompleted] reports the verification as submitted, and the caller's
+ * profile sync brings the provider's result.
  */
 @Composable
 fun rememberPlatformKycLauncher(
     onKycCompleted: (profileId: Uuid, status: KycCompletionStatus) -> Unit,
     onLaunchFailed: (KycPlatformLaunchError) -> Unit,
-    onUrlToCopy: (String) -> Unit = {},
 ): PlatformKycLauncher {
+    val currentOnKycCompleted = rememberUpdatedState(onKycCompleted)
     val currentOnLaunchFailed = rememberUpdatedState(onLaunchFailed)
-    val currentOnUrlToCopy = rememberUpdatedState(onUrlToCopy)
-    return remember { PlatformKycLauncher({ currentOnLaunchFailed.value(it) }, { currentOnUrlToCopy.value(it) }) }
+    var launchedFor by remember { mutableStateOf<Uuid?>(null) }
+    var leftWindow by remember { mutableStateOf(false) }
+    val focused = LocalWindowInfo.current.isWindowFocused
+    LaunchedEffect(focused) {
+        val profileId = launchedFor ?: return@LaunchedEffect
+        if (!focused) {
+            leftWindow = true
+        } else if (leftWindow) {
+            launchedFor = null
+            leftWindow = false
+            currentOnKycCompleted.value(profileId, KycCompletionStatus.SUBMITTED)
+        }
+    }
+    return remember {
+        PlatformKycLauncher(
+            onLaunched = { launchedFor = it },
+            onLaunchFailed = { currentOnLaunchFailed.value(it) },
+        )
+    }
 }
