@@ -5,7 +5,14 @@ import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
 import com.dalvifen.core.common.di.AssistedValue
 import com.dalvifen.core.common.di.ViewModelCreationContext
+import com.dalvifen.core.data.qrscannng.ZeroQrCodeParser
+import com.dalvifen.core.domain.qrscanning.QrCodeData
 import com.dalvifen.core.domain.qrscanning.QrCodeParseError
+import com.dalvifen.core.domain.qrscanning.QrCodeParseResult
+import com.dalvifen.feature.overview.overview.OverviewContract
+import com.dalvifen.feature.overview.overview.ui.AvatarPrimaryAction
+import com.dalvifen.feature.overview.overview.ui.resolveAvatarPrimaryAction
+import kotlin.time.Clock
 import com.dalvifen.core.domain.user.data.getActiveProfileId
 import com.dalvifen.core.common.deeplink.KycCompletionStatus
 import com.dalvifen.core.presentation.ui.kyc.KycVerificationUiError
@@ -104,6 +111,33 @@ class OverviewViewModelTest {
 
         viewModel.onIntent(Intent.QrScanned("dalvifen://request?appId=$appId&userCode=ABCD-1234&expires=1000"))
         assertEquals(SideEffect.QrEffect.QrScanParseError(QrCodeParseError.Expired), effects.next())
+    }
+
+    @Test
+    fun aRequestQrNeedsTheSchemeAnAppIdACodeAndAFutureExpiry() {
+        val parser = ZeroQrCodeParser(Clock.System)
+        val appId = "8d3c6f1e-2b4a-4c5d-9e6f-7a8b9c0d1e2f"
+        val later = System.currentTimeMillis() + 60_000
+        assertEquals(
+            QrCodeData(appId, "AB 12", later, "dalvifen://request?appId=$appId&userCode=AB%2012&expires=$later"),
+            (parser.parse(" dalvifen://request?appId=$appId&userCode=AB%2012&expires=$later ") as QrCodeParseResult.Success).data,
+        )
+        mapOf(
+            "https://example.com/request?appId=$appId" to QrCodeParseError.InvalidScheme,
+            "dalvifen://request" to QrCodeParseError.MissingQuery,
+            "dalvifen://request?appId=nope&userCode=A&expires=$later" to QrCodeParseError.MissingAppId,
+            "dalvifen://request?appId=$appId&expires=$later" to QrCodeParseError.MissingUserCode,
+            "dalvifen://request?appId=$appId&userCode=A" to QrCodeParseError.MissingExpires,
+            "dalvifen://request?appId=$appId&userCode=A&expires=soon" to QrCodeParseError.InvalidExpires("soon"),
+        ).forEach { (content, error) -> assertEquals(QrCodeParseResult.Error(error), parser.parse(content), content) }
+    }
+
+    @Test
+    fun aSetAvatarIsPreviewedAndAMissingOneIsPicked() {
+        val profile = OverviewContract.ProfileInfo(hasAvatar = true, avatarUrl = "http://localhost/images/1")
+        assertEquals(AvatarPrimaryAction.Preview, resolveAvatarPrimaryAction(profile))
+        assertEquals(AvatarPrimaryAction.UpdatePortrait, resolveAvatarPrimaryAction(profile.copy(avatarUrl = " ")))
+        assertEquals(AvatarPrimaryAction.UpdatePortrait, resolveAvatarPrimaryAction(profile.copy(hasAvatar = false)))
     }
 
     @Test
