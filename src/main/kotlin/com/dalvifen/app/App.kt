@@ -50,6 +50,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.dalvifen.core.common.Uuid
 import com.dalvifen.feature.accounts.navigation.accountsEntries
+import com.dalvifen.feature.apps.detail.AppDetailViewModel
+import com.dalvifen.feature.apps.detail.ui.AppDetailScreen
+import com.dalvifen.feature.apps.imageviewer.AppImageViewerViewModel
+import com.dalvifen.feature.apps.imageviewer.ui.AppImageViewerScreen
+import com.dalvifen.feature.apps.navigation.AppsRoutes
+import com.dalvifen.feature.apps.navigation.registerAppsRoutes
 import com.dalvifen.feature.accounts.navigation.registerAccountsRoutes
 import com.dalvifen.core.presentation.ui.di.injectViewModel
 import com.dalvifen.core.presentation.ui.featureflag.LocalFeatureFlagManager
@@ -73,6 +79,7 @@ private val routeConfiguration = SavedStateConfiguration {
             registerOverviewRoutes()
             registerDevSettingsRoutes()
             registerAccountsRoutes()
+            registerAppsRoutes()
         }
     }
 }
@@ -125,8 +132,8 @@ class HostNavigator(
     override fun navigateToSessionDetail(appId: Uuid) = navigate(OverviewRoutes.SessionDetail(appId))
     override fun navigateToDeveloperSettings() = navigate(DevSettingsRoutes.DeveloperSettings)
     override fun navigateToImageViewer(profileId: Uuid) = navigate(OverviewRoutes.ImageViewer(profileId))
-    // The apps and app data request screens join with the apps feature.
-    override fun navigateToAppDetail(appId: Uuid) = Unit
+    override fun navigateToAppDetail(appId: Uuid) = navigate(AppsRoutes.AppDetail(appId))
+    // The app data request screen joins with its feature.
     override fun navigateToAppDataRequest(appId: String, userCode: String, expires: Long) = Unit
 }
 
@@ -183,6 +190,14 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
                             }
                             entry<OverviewRoutes.SessionDetail> { route ->
                                 SessionDetailScreen(injectViewModel(assisted = SessionDetailViewModel.Arguments(route.appId)), navigator::goBack)
+                            }
+                            entry<AppsRoutes.AppDetail> { route ->
+                                AppDetailScreen(injectViewModel(assisted = AppDetailViewModel.Arguments(route.appId)), navigator::goBack, { appId, fieldId ->
+                                    navigator.navigate(AppsRoutes.ImageViewer(appId, fieldId))
+                                })
+                            }
+                            entry<AppsRoutes.ImageViewer> { route ->
+                                AppImageViewerScreen(injectViewModel(assisted = AppImageViewerViewModel.Arguments(route.appId, route.fieldId)), navigator::goBack)
                             }
                             entry<OverviewRoutes.ImageViewer> { route ->
                                 OverviewImageViewerScreen(injectViewModel(assisted = OverviewImageViewerViewModel.Arguments(route.profileId)), navigator::goBack)

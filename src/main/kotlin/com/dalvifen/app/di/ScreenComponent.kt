@@ -1,6 +1,15 @@
 package com.dalvifen.app.di
 
 import amazon.lastmile.inject.ComDalvifenFeatureAccountsOverviewProfilesViewModel_Entry
+import amazon.lastmile.inject.ComDalvifenFeatureAppsAppsAppsViewModel_Entry
+import amazon.lastmile.inject.ComDalvifenFeatureAppsDetailAppDetailViewModel_Entry
+import amazon.lastmile.inject.ComDalvifenFeatureAppsImageviewerAppImageViewerViewModel_Entry
+import com.dalvifen.feature.apps.apps.AppsViewModel
+import com.dalvifen.feature.apps.apps.AppsViewModel_Entry
+import com.dalvifen.feature.apps.detail.AppDetailViewModel
+import com.dalvifen.feature.apps.detail.AppDetailViewModel_Entry
+import com.dalvifen.feature.apps.imageviewer.AppImageViewerViewModel
+import com.dalvifen.feature.apps.imageviewer.AppImageViewerViewModel_Entry
 import amazon.lastmile.inject.ComDalvifenFeatureDevsettingsDeveloperSettingsViewModel_Entry
 import amazon.lastmile.inject.ComDalvifenFeatureDevsettingsFeatureflagsFeatureFlagsViewModel_Entry
 import com.dalvifen.core.common.di.ViewModelEntryProvider
@@ -45,6 +54,9 @@ import com.dalvifen.feature.overview.settings.SettingsViewModel_Entry
  */
 class ScreenComponent(private val app: AppComponent) :
     ComDalvifenFeatureAccountsOverviewProfilesViewModel_Entry,
+    ComDalvifenFeatureAppsAppsAppsViewModel_Entry,
+    ComDalvifenFeatureAppsDetailAppDetailViewModel_Entry,
+    ComDalvifenFeatureAppsImageviewerAppImageViewerViewModel_Entry,
     ComDalvifenFeatureDevsettingsDeveloperSettingsViewModel_Entry,
     ComDalvifenFeatureDevsettingsFeatureflagsFeatureFlagsViewModel_Entry {
 
@@ -65,6 +77,13 @@ class ScreenComponent(private val app: AppComponent) :
             ),
             provideProfilesViewModel_EntryViewModelEntryMultibinding(
                 ProfilesViewModel_Entry { ProfilesViewModel(account, app.userDataStore, app.dispatchers) },
+            ),
+            provideAppsViewModel_EntryViewModelEntryMultibinding(AppsViewModel_Entry { AppsViewModel(account.appsRepository, userData) }),
+            provideAppDetailViewModel_EntryViewModelEntryMultibinding(
+                AppDetailViewModel_Entry { args -> AppDetailViewModel(args, account.appsRepository, account.sessionRepository, userData) },
+            ),
+            provideAppImageViewerViewModel_EntryViewModelEntryMultibinding(
+                AppImageViewerViewModel_Entry { args -> AppImageViewerViewModel(args, account.appsRepository, userData) },
             ),
             SettingsViewModel_Entry { SettingsViewModel(app.userStateMonitor, app.dispatchers, app.appInfo, app.themeRepository) },
             ActiveSessionsViewModel_Entry {

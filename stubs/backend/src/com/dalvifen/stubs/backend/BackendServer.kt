@@ -42,6 +42,7 @@ class BackendServer(port: Int = 8080) {
     private val tokens = ConcurrentHashMap<String, Token>()
     private val links = ConcurrentHashMap<String, Link>()
     private val images = ConcurrentHashMap<String, ByteArray>()
+    private val dataRequests = DataRequests()
 
     /** Open ID verifications: session id to the profile and account being verified. */
     private val kycSessions = ConcurrentHashMap<String, Pair<String, String>>()
@@ -149,6 +150,11 @@ class BackendServer(port: Int = 8080) {
                 201 to buildJsonObject { put("url", "http://localhost:$port/images/$id") }
             }
             request.method == "POST" && p.size == 3 && p[0] == "profiles" && p[2] == "kyc" -> startKyc(profileOwner(request, p[1]), p[1])
+            request.method == "POST" && p == listOf("requests") -> dataRequests.create(request.body)
+            request.method == "GET" && p.size == 5 && p[0] == "profiles" && p[2] == "requests" ->
+                profileOwner(request, p[1]).let { dataRequests.forProfile(p[1], p[3], p[4]) }
+            request.method == "POST" && p.size == 6 && p[0] == "profiles" && p[2] == "requests" && p[5] == "approve" -> approveRequest(request, p)
+            request.method == "GET" && p.size == 3 && p[0] == "profiles" && p[2] == "apps" -> profileOwner(request, p[1]).let { 200 to dataRequests.apps(p[1]) }
             request.method == "POST" && p == listOf("links") -> createLink(request.body)
             request.method == "GET" && p.size == 2 && p[0] == "links" -> 200 to linkStatus(link(p[1], live = false))
             request.method == "POST" && p.size == 3 && p[0] == "links" && p[2] == "claim" -> claimLink(request, link(p[1]))
@@ -328,6 +334,26 @@ class BackendServer(port: Int = 8080) {
         }
         account.sessions.getOrPut(profileId) { java.util.Collections.synchronizedList(mutableListOf()) }.add(session)
         return session
+    }
+
+    /** The profile approves a data request: the app gets the values and a session with this device. */
+    private fun approveRequest(request: Request, p: List<String>): Pair<Int, JsonElement> {
+        val account = profileOwner(request, p[1])
+        val app = dataRequests.approve(p[1], account.mfaSecrets[p[1]], p[3], p[4], request.body)
+        val device = account.devices[request.token!!.deviceId]
+        openSession(
+            p[1],
+            JsonObject(app + ("appId" to JsonPrimitive(p[3]))),
+            buildJsonObject {
+                put("deviceId", request.token.deviceId)
+                device?.get("name")?.let { put("deviceName", it) }
+                put("ipAddress", "127.0.0.1")
+                put("countryCode", "")
+                put("browser", "")
+                put("os", System.getProperty("os.name"))
+            },
+        )
+        return 200 to JsonObject(emptyMap())
     }
 
     /** The account of the token, which must own [profileId]. */

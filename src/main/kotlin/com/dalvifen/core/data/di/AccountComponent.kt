@@ -1,6 +1,7 @@
 package com.dalvifen.core.data.di
 
 import com.dalvifen.core.common.Uuid
+import com.dalvifen.core.data.app.AppsRepositoryImpl
 import com.dalvifen.core.data.kyc.KycRepositoryImpl
 import com.dalvifen.core.data.account.AccountRepositoryImpl
 import com.dalvifen.core.data.device.DeviceIdentity
@@ -49,6 +50,7 @@ class AccountComponent(
     val deviceRepository = DeviceRepositoryImpl(api, deviceIdentity, session)
     val emailVerificationRepository = EmailVerificationRepositoryImpl(api, session, profileRepository)
     val kycRepository = KycRepositoryImpl(api, session, profileRepository)
+    val appsRepository = AppsRepositoryImpl(api, session)
     override val syncEngine: SyncEngine = object : SyncEngine {
         private val status = MutableStateFlow(SyncStatus.SYNCED)
 

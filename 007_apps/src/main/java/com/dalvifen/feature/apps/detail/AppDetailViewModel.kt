@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.launch
 import me.tatarka.inject.annotations.Assisted
 import me.tatarka.inject.annotations.Inject
@@ -86,8 +87,8 @@ class AppDetailViewModel(
             } else {
                 // The fields are re-sorted here, so their upstream order does not matter.
                 AppDetailContract.UiState.Content(
-                    appSnapshot = appSnapshot,
-                    fields = sortedFields.sortedWith(AppFieldOrder.comparator).toImmutableList()
+                    appWithUserData = appSnapshot,
+                    requestedFields = sortedFields.sortedWith(AppFieldOrder.comparator).toImmutableList()
                 )
             }
         }.catch { e ->

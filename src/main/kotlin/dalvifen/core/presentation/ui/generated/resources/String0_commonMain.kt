@@ -55,12 +55,22 @@ public val Res.string.label_apps: StringResource by lazy {
 )
 }
 
+public val Res.string.label_back: StringResource by lazy {
+      StringResource(
+  id = "string:label_back", 
+  key = "label_back",
+  items = setOf(
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 190, 26),
+  )
+)
+}
+
 public val Res.string.label_cancel: StringResource by lazy {
       StringResource(
   id = "string:label_cancel", 
   key = "label_cancel",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 190, 28),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 217, 28),
   )
 )
 }
@@ -70,7 +80,7 @@ public val Res.string.label_error: StringResource by lazy {
   id = "string:label_error", 
   key = "label_error",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 219, 27),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 246, 27),
   )
 )
 }
@@ -80,7 +90,7 @@ public val Res.string.label_go_back: StringResource by lazy {
   id = "string:label_go_back", 
   key = "label_go_back",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 247, 33),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 274, 33),
   )
 )
 }
@@ -90,7 +100,7 @@ public val Res.string.label_hide: StringResource by lazy {
   id = "string:label_hide", 
   key = "label_hide",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 281, 26),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 308, 26),
   )
 )
 }
@@ -100,7 +110,7 @@ public val Res.string.label_ok: StringResource by lazy {
   id = "string:label_ok", 
   key = "label_ok",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 308, 20),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 335, 20),
   )
 )
 }
@@ -110,7 +120,7 @@ public val Res.string.label_reveal: StringResource by lazy {
   id = "string:label_reveal", 
   key = "label_reveal",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 329, 28),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 356, 28),
   )
 )
 }
@@ -120,7 +130,7 @@ public val Res.string.label_settings: StringResource by lazy {
   id = "string:label_settings", 
   key = "label_settings",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 358, 34),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 385, 34),
   )
 )
 }
@@ -130,7 +140,7 @@ public val Res.string.label_wallet: StringResource by lazy {
   id = "string:label_wallet", 
   key = "label_wallet",
   items = setOf(
-    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 393, 28),
+    ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 420, 28),
   )
 )
 }

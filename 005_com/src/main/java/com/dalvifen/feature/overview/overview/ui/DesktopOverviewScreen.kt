@@ -32,6 +32,7 @@ import com.dalvifen.feature.overview.overview.ui.composables.ErrorDialog
 import com.dalvifen.feature.overview.overview.ui.composables.overviewSideEffectsHandler
 import com.dalvifen.feature.overview.overview.ui.composables.rememberAppSettingsOpener
 import com.dalvifen.feature.overview.overview.ui.detail.ActiveSessionsDetailContent
+import com.dalvifen.feature.overview.overview.ui.detail.AppsDetailContent
 import com.dalvifen.feature.overview.overview.ui.detail.LinkedDevicesDetailContent
 import com.dalvifen.feature.overview.overview.ui.detail.PersonalDataDetailContent
 import com.dalvifen.feature.overview.overview.ui.detail.QrScannerDialog
@@ -185,6 +186,7 @@ fun DesktopOverviewScreen(
                 OverviewContract.MENU_ID_WALLET -> WalletDetailContent()
                 OverviewContract.MENU_ID_ACTIVE_SESSIONS -> ActiveSessionsDetailContent(onNavigateToSessionDetail = currentNavigation::navigateToSessionDetail)
                 OverviewContract.MENU_ID_LINKED_DEVICES -> LinkedDevicesDetailContent()
+                OverviewContract.MENU_ID_APPS -> AppsDetailContent(onNavigateToAppDetail = currentNavigation::navigateToAppDetail)
                 OverviewContract.MENU_ID_SETTINGS -> SettingsScreen(
                     viewModel = injectViewModel(),
                     actions = remember { createDesktopSettingsActions(config.onNavigateToDeveloperSettings) },

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Equality compares both text and color.
  */
-private data class AppIcon(
+internal data class AppIcon(
     val text: String,
     val color: Color,
 )

@@ -22,7 +22,7 @@ private val appsTitle =
 
 /** 투명 배경의 가운데 정렬 상단 바. */
 @Suppress("ktlintfunctionnaming")
-private val appsTopAppBar =
+internal val appsTopAppBar =
     @Composable {
         // The transparent container lets whatever is drawn behind the bar show through instead of
         // a filled surface.

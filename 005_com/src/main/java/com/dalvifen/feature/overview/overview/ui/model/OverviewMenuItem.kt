@@ -14,7 +14,7 @@ internal data class OverviewMenuItem(
 
 /**
  * The flag only adds the "id_verification" row, second after "personal_data". Both lists otherwise
- * hold the same five items in the same order, so a new row must go into both branches.
+ * hold the same six items in the same order, so a new row must go into both branches.
  */
 internal fun createOverviewMenuItems(isKmpKycEnabled: Boolean): ImmutableList<OverviewMenuItem> {
     return if (isKmpKycEnabled) {
@@ -23,6 +23,7 @@ internal fun createOverviewMenuItems(isKmpKycEnabled: Boolean): ImmutableList<Ov
             OverviewMenuItem(id = "id_verification", icon = OverviewMenuIcon.IdVerification),
             OverviewMenuItem(id = "wallet", icon = OverviewMenuIcon.Wallet),
             OverviewMenuItem(id = "active_sessions", icon = OverviewMenuIcon.ActiveSessions),
+            OverviewMenuItem(id = "apps", icon = OverviewMenuIcon.Apps),
             OverviewMenuItem(id = "linked_devices", icon = OverviewMenuIcon.LinkedDevices),
             OverviewMenuItem(id = "settings", icon = OverviewMenuIcon.Settings),
         )
@@ -31,6 +32,7 @@ internal fun createOverviewMenuItems(isKmpKycEnabled: Boolean): ImmutableList<Ov
             OverviewMenuItem(id = "personal_data", icon = OverviewMenuIcon.PersonalData),
             OverviewMenuItem(id = "wallet", icon = OverviewMenuIcon.Wallet),
             OverviewMenuItem(id = "active_sessions", icon = OverviewMenuIcon.ActiveSessions),
+            OverviewMenuItem(id = "apps", icon = OverviewMenuIcon.Apps),
             OverviewMenuItem(id = "linked_devices", icon = OverviewMenuIcon.LinkedDevices),
             OverviewMenuItem(id = "settings", icon = OverviewMenuIcon.Settings),
         )

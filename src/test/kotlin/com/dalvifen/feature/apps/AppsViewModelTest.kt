@@ -1,0 +1,78 @@
+package com.dalvifen.feature.apps
+
+import com.dalvifen.TestEnvironment
+import com.dalvifen.app.di.AppComponent
+import com.dalvifen.await
+import com.dalvifen.core.common.Uuid
+import com.dalvifen.core.common.di.AssistedValue
+import com.dalvifen.core.common.di.ViewModelCreationContext
+import com.dalvifen.core.domain.app.model.AppDataApprovalRequest
+import com.dalvifen.core.domain.app.model.AppDataApprovalResult
+import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.feature.apps.apps.AppsViewModel
+import com.dalvifen.feature.apps.detail.AppDetailContract
+import com.dalvifen.feature.apps.detail.AppDetailViewModel
+import com.dalvifen.feature.apps.imageviewer.AppImageViewerContract
+import com.dalvifen.feature.apps.imageviewer.AppImageViewerViewModel
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Test
+import kotlin.test.assertEquals
+
+class AppsViewModelTest {
+    private val env = TestEnvironment()
+
+    @AfterEach
+    fun tearDown() = env.close()
+
+    private inline fun <reified T : androidx.lifecycle.ViewModel> AppComponent.screenViewModel(arguments: Any? = null): T =
+        screenComponent.viewModelProvider.create(
+            T::class,
+            @Suppress("UNCHECKED_CAST")
+            ViewModelCreationContext(arguments?.let { AssistedValue.create("arguments", it, it::class as kotlin.reflect.KClass<Any>) }),
+        )
+
+    /** The other app asks the stand-in for the fields; returns its app id and user code. */
+    private fun request(fields: String): Pair<String, String> {
+        val body = """{"appName":"Shop","appDomainName":"shop.example","appProfileImage":"","multiFactorEnabled":false,"fields":$fields}"""
+        val response = HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI("http://localhost:${env.backend.port}/requests")).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+            HttpResponse.BodyHandlers.ofString(),
+        )
+        val created = Json.parseToJsonElement(response.body()).jsonObject
+        return created.getValue("appId").jsonPrimitive.content to created.getValue("userCode").jsonPrimitive.content
+    }
+
+    @Test
+    fun anApprovedAppIsListedWithItsDataInOrderAndItsImage() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val profileId = (component.userDataStore.getUserData() as UserData.AccountWithProfile).profileId
+        val apps = component.screenViewModel<AppsViewModel>()
+        apps.uiState.await { it == AppsViewModel.UiState.Empty }
+
+        val (appId, userCode) = request(
+            """[{"name":"nickname","title":"Nickname","type":"Text","isCustom":true},{"name":"photo","title":"Photo","type":"Image"},""" +
+                """{"name":"email","title":"E-mail","type":"Email"},{"name":"first_name","title":"First name","type":"Text"}]""",
+        )
+        val values = mapOf("nickname" to "Ace", "photo" to "http://localhost/images/x", "email" to "ada@example.com", "first_name" to "Ada")
+        val repository = component.accountComponentManager.getAccountComponent()!!.appsRepository
+        assertEquals(AppDataApprovalResult.Success, repository.approveDataRequest(AppDataApprovalRequest(profileId, Uuid.parse(appId), userCode, values, null)))
+
+        val app = (apps.uiState.await { it is AppsViewModel.UiState.Content } as AppsViewModel.UiState.Content).apps.single().app
+        assertEquals("Shop", app.name)
+        val detail = component.screenViewModel<AppDetailViewModel>(AppDetailViewModel.Arguments(app.id))
+        val fields = (detail.uiState.await { it is AppDetailContract.UiState.Content } as AppDetailContract.UiState.Content).requestedFields
+        assertEquals(listOf("first_name", "email", "photo", "nickname"), fields.map { it.name })
+
+        val photo = fields.single { it.name == "photo" }
+        val viewer = component.screenViewModel<AppImageViewerViewModel>(AppImageViewerViewModel.Arguments(app.id, Uuid.parse(photo.id)))
+        assertEquals(AppImageViewerContract.UiState.Content("http://localhost/images/x", "Photo"), viewer.uiState.await { it is AppImageViewerContract.UiState.Content })
+    }
+}
