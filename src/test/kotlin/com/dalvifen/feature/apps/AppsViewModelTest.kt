@@ -8,6 +8,8 @@ import com.dalvifen.core.common.di.AssistedValue
 import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.domain.app.model.AppDataApprovalRequest
 import com.dalvifen.core.domain.app.model.AppDataApprovalResult
+import com.dalvifen.core.domain.app.model.ApprovalErrorReason
+import com.dalvifen.core.domain.mfa.model.GenerateMfaCodeResult
 import com.dalvifen.core.domain.user.data.UserData
 import com.dalvifen.feature.apps.apps.AppsViewModel
 import com.dalvifen.feature.apps.detail.AppDetailContract
@@ -25,6 +27,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertIs
 
 class AppsViewModelTest {
     private val env = TestEnvironment()
@@ -40,8 +43,8 @@ class AppsViewModelTest {
         )
 
     /** The other app asks the stand-in for the fields; returns its app id and user code. */
-    private fun request(fields: String): Pair<String, String> {
-        val body = """{"appName":"Shop","appDomainName":"shop.example","appProfileImage":"","multiFactorEnabled":false,"fields":$fields}"""
+    private fun request(fields: String, options: String = ""): Pair<String, String> {
+        val body = """{"appName":"Shop","appDomainName":"shop.example","appProfileImage":"",$options"fields":$fields}"""
         val response = HttpClient.newHttpClient().send(
             HttpRequest.newBuilder(URI("http://localhost:${env.backend.port}/requests")).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
             HttpResponse.BodyHandlers.ofString(),
@@ -74,5 +77,31 @@ class AppsViewModelTest {
         val photo = fields.single { it.name == "photo" }
         val viewer = component.screenViewModel<AppImageViewerViewModel>(AppImageViewerViewModel.Arguments(app.id, Uuid.parse(photo.id)))
         assertEquals(AppImageViewerContract.UiState.Content("http://localhost/images/x", "Photo"), viewer.uiState.await { it is AppImageViewerContract.UiState.Content })
+    }
+
+    @Test
+    fun theServerAnswersEachApprovalByItsRules() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val profileId = (component.userDataStore.getUserData() as UserData.AccountWithProfile).profileId
+        val account = component.accountComponentManager.getAccountComponent()!!
+        val name = """[{"name":"first_name","title":"First name","type":"Text","isRequired":true}]"""
+        suspend fun approve(request: Pair<String, String>, values: Map<String, String> = mapOf("first_name" to "Ada"), code: String? = null) =
+            account.appsRepository.approveDataRequest(AppDataApprovalRequest(profileId, Uuid.parse(request.first), request.second, values, code))
+        fun refused(reason: ApprovalErrorReason) = AppDataApprovalResult.Error(reason)
+
+        val plain = request(name)
+        assertIs<ApprovalErrorReason.BadRequest>((approve(plain, emptyMap()) as AppDataApprovalResult.Error).reason)
+        assertEquals(AppDataApprovalResult.Success, approve(plain))
+        assertEquals(refused(ApprovalErrorReason.AlreadyApproved), approve(plain))
+        assertEquals(refused(ApprovalErrorReason.Denied), approve(request(name, """"denied":true,""")))
+        assertEquals(refused(ApprovalErrorReason.ExpiredRequest), approve(request(name, """"expiresInSeconds":-1,""")))
+
+        // Profile setup provisioned the profile's secret: its current code is taken once.
+        val secured = request(name, """"multiFactorEnabled":true,""")
+        val code = (account.mfaRepository.generateCode() as GenerateMfaCodeResult.Success).code
+        val wrong = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
+        assertEquals(refused(ApprovalErrorReason.SecurityCodeMismatch), approve(secured, code = wrong))
+        assertEquals(AppDataApprovalResult.Success, approve(secured, code = code))
+        assertEquals(refused(ApprovalErrorReason.SecurityCodeRejected), approve(request(name, """"multiFactorEnabled":true,"""), code = code))
     }
 }
