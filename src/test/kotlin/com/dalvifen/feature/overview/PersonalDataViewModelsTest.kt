@@ -145,6 +145,7 @@ class PersonalDataViewModelsTest {
         }
         assertEquals(PhoneNumberManagementContract.SideEffect.PhoneNumberAdded, add("30123456"))
         countryCode.value = CountryCode.all.first { it.isoCode == "FR" }
+        viewModel.uiState.await { (it as PhoneNumberManagementContract.UiState.Content).selectedCountryCode.isoCode == "FR" }
         assertEquals(PhoneNumberManagementContract.SideEffect.PhoneNumberAdded, add("612345678"))
         assertEquals(PhoneNumberManagementContract.SideEffect.Error(ProfileError.DuplicatePhoneNumber), add("612345678"))
         val numbers = (viewModel.uiState.value as PhoneNumberManagementContract.UiState.Content).phoneNumbers
