@@ -76,6 +76,8 @@ class SessionsViewModelTest {
         component.open(shopId, "Shop", 1)
         viewModel.onIntent(ActiveSessionsContract.Intent.Refresh)
         viewModel.groups { it.size == 1 }
+        // A refresh asked for while one runs is ignored.
+        viewModel.uiState.await { !(it as ActiveSessionsContract.UiState.Content).isRefreshing }
         env.backend.stop()
         viewModel.onIntent(ActiveSessionsContract.Intent.Refresh)
         assertEquals(ActiveSessionsContract.SideEffect.FailedToLoad, effects.next())
