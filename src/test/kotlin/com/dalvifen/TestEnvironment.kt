@@ -18,7 +18,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.nio.file.Files
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.nio.file.Path
 
 /** A backend stand-in on a free port, and program components over temporary data directories. */
@@ -40,6 +47,17 @@ class TestEnvironment : AutoCloseable {
         component.viewModel<ProfileSetupViewModel>(ProfileSetupViewModel.Arguments(component.accountComponentManager.getAccountComponent()!!.userData))
         component.userDataStore.userDataFlow.await { it is UserData.AccountWithProfile }
         return component
+    }
+
+    /** The other app asks the stand-in for the fields; returns its app id and user code. */
+    fun dataRequest(fields: String, options: String = ""): Pair<String, String> {
+        val body = """{"appName":"Shop","appDomainName":"shop.example","appProfileImage":"",$options"fields":$fields}"""
+        val response = HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI("http://localhost:${backend.port}/requests")).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+            HttpResponse.BodyHandlers.ofString(),
+        )
+        val created = Json.parseToJsonElement(response.body()).jsonObject
+        return created.getValue("appId").jsonPrimitive.content to created.getValue("userCode").jsonPrimitive.content
     }
 
     override fun close() {
@@ -65,3 +83,11 @@ fun <T> record(flow: Flow<T>): Channel<T> {
 }
 
 suspend fun <T> Channel<T>.next(): T = withTimeout(20_000) { receive() }
+
+/** Builds [T] as a signed-in screen does, through the screen component's view model entries. */
+inline fun <reified T : ViewModel> AppComponent.screenViewModel(arguments: Any? = null): T =
+    screenComponent.viewModelProvider.create(
+        T::class,
+        @Suppress("UNCHECKED_CAST")
+        ViewModelCreationContext(arguments?.let { AssistedValue.create("arguments", it, it::class as kotlin.reflect.KClass<Any>) }),
+    )

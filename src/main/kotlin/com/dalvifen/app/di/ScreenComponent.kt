@@ -17,7 +17,11 @@ import com.dalvifen.core.data.di.AccountComponent
 import com.dalvifen.core.domain.session.usecase.GetSessionsByAppUseCase
 import com.dalvifen.core.domain.session.usecase.ObserveSessionGroupsUseCase
 import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.core.common.time.TimeProvider
 import com.dalvifen.core.data.qrscannng.ZeroQrCodeParser
+import com.dalvifen.core.domain.app.usecase.GetPrePopulatedFieldValueUseCase
+import com.dalvifen.feature.overview.appdatarequest.AppDataRequestViewModel
+import com.dalvifen.feature.overview.appdatarequest.AppDataRequestViewModel_Entry
 import com.dalvifen.feature.accounts.overview.ProfilesViewModel
 import com.dalvifen.feature.accounts.overview.ProfilesViewModel_Entry
 import com.dalvifen.feature.overview.email.EmailManagementViewModel
@@ -85,6 +89,12 @@ class ScreenComponent(private val app: AppComponent) :
             provideAppImageViewerViewModel_EntryViewModelEntryMultibinding(
                 AppImageViewerViewModel_Entry { args -> AppImageViewerViewModel(args, account.appsRepository, userData) },
             ),
+            AppDataRequestViewModel_Entry { args ->
+                AppDataRequestViewModel(
+                    args, account.appsRepository, account.profileRepository, account.kycRepository, account.mfaRepository,
+                    GetPrePopulatedFieldValueUseCase(), app.dispatchers, TimeProvider(), userData,
+                )
+            },
             SettingsViewModel_Entry { SettingsViewModel(app.userStateMonitor, app.dispatchers, app.appInfo, app.themeRepository) },
             ActiveSessionsViewModel_Entry {
                 ActiveSessionsViewModel(userData, ObserveSessionGroupsUseCase(account.sessionRepository), app.dispatchers, account.sessionRepository)

@@ -16,14 +16,7 @@ import com.dalvifen.feature.apps.detail.AppDetailContract
 import com.dalvifen.feature.apps.detail.AppDetailViewModel
 import com.dalvifen.feature.apps.imageviewer.AppImageViewerContract
 import com.dalvifen.feature.apps.imageviewer.AppImageViewerViewModel
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 import kotlin.test.assertEquals
@@ -42,17 +35,6 @@ class AppsViewModelTest {
             ViewModelCreationContext(arguments?.let { AssistedValue.create("arguments", it, it::class as kotlin.reflect.KClass<Any>) }),
         )
 
-    /** The other app asks the stand-in for the fields; returns its app id and user code. */
-    private fun request(fields: String, options: String = ""): Pair<String, String> {
-        val body = """{"appName":"Shop","appDomainName":"shop.example","appProfileImage":"",$options"fields":$fields}"""
-        val response = HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI("http://localhost:${env.backend.port}/requests")).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-            HttpResponse.BodyHandlers.ofString(),
-        )
-        val created = Json.parseToJsonElement(response.body()).jsonObject
-        return created.getValue("appId").jsonPrimitive.content to created.getValue("userCode").jsonPrimitive.content
-    }
-
     @Test
     fun anApprovedAppIsListedWithItsDataInOrderAndItsImage() = runBlocking<Unit> {
         val component = env.signedIn()
@@ -60,7 +42,7 @@ class AppsViewModelTest {
         val apps = component.screenViewModel<AppsViewModel>()
         apps.uiState.await { it == AppsViewModel.UiState.Empty }
 
-        val (appId, userCode) = request(
+        val (appId, userCode) = env.dataRequest(
             """[{"name":"nickname","title":"Nickname","type":"Text","isCustom":true},{"name":"photo","title":"Photo","type":"Image"},""" +
                 """{"name":"email","title":"E-mail","type":"Email"},{"name":"first_name","title":"First name","type":"Text"}]""",
         )
@@ -89,19 +71,19 @@ class AppsViewModelTest {
             account.appsRepository.approveDataRequest(AppDataApprovalRequest(profileId, Uuid.parse(request.first), request.second, values, code))
         fun refused(reason: ApprovalErrorReason) = AppDataApprovalResult.Error(reason)
 
-        val plain = request(name)
+        val plain = env.dataRequest(name)
         assertIs<ApprovalErrorReason.BadRequest>((approve(plain, emptyMap()) as AppDataApprovalResult.Error).reason)
         assertEquals(AppDataApprovalResult.Success, approve(plain))
         assertEquals(refused(ApprovalErrorReason.AlreadyApproved), approve(plain))
-        assertEquals(refused(ApprovalErrorReason.Denied), approve(request(name, """"denied":true,""")))
-        assertEquals(refused(ApprovalErrorReason.ExpiredRequest), approve(request(name, """"expiresInSeconds":-1,""")))
+        assertEquals(refused(ApprovalErrorReason.Denied), approve(env.dataRequest(name, """"denied":true,""")))
+        assertEquals(refused(ApprovalErrorReason.ExpiredRequest), approve(env.dataRequest(name, """"expiresInSeconds":-1,""")))
 
         // Profile setup provisioned the profile's secret: its current code is taken once.
-        val secured = request(name, """"multiFactorEnabled":true,""")
+        val secured = env.dataRequest(name, """"multiFactorEnabled":true,""")
         val code = (account.mfaRepository.generateCode() as GenerateMfaCodeResult.Success).code
         val wrong = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
         assertEquals(refused(ApprovalErrorReason.SecurityCodeMismatch), approve(secured, code = wrong))
         assertEquals(AppDataApprovalResult.Success, approve(secured, code = code))
-        assertEquals(refused(ApprovalErrorReason.SecurityCodeRejected), approve(request(name, """"multiFactorEnabled":true,"""), code = code))
+        assertEquals(refused(ApprovalErrorReason.SecurityCodeRejected), approve(env.dataRequest(name, """"multiFactorEnabled":true,"""), code = code))
     }
 }

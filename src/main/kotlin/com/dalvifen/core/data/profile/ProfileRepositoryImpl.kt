@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.encodeToJsonElement
 import java.io.IOException
@@ -86,6 +87,12 @@ class ProfileRepositoryImpl(
 
     override fun observeProfile(profileId: Uuid): Flow<Profile?> =
         profiles.map { all -> all.find { it.id == profileId } }.distinctUntilChanged()
+
+    /** The account's profiles on this device, fetched from the server first where it answers. */
+    override fun observeProfilesByAccount(accountId: Uuid): Flow<List<Profile>> =
+        profiles.onStart { runCatching { getProfilesByAccountId(accountId) } }
+            .map { all -> all.filter { it.accountId == accountId } }
+            .distinctUntilChanged()
 
     override suspend fun getProfileById(profileId: Uuid): Profile? = profiles.value.find { it.id == profileId }
 

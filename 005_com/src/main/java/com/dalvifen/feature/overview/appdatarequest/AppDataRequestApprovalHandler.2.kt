@@ -40,7 +40,7 @@ internal class AppDataRequestApprovalHandler(
         scope: CoroutineScope,
         currentState: AppDataRequestContract.UiState.Content,
     ) {
-        val missingRequiredFieldIds = missingRequiredFieldIds(currentState.requestedFields)
+        val missingRequiredFieldIds = currentState.requestedFields.missingRequiredFieldIds()
         val securityCodeBlocker = securityCodeBlocker(currentState)
 
         when {
@@ -55,7 +55,7 @@ internal class AppDataRequestApprovalHandler(
             }
             securityCodeBlocker != null -> {
                 dependencies.logger.w { "Blocking approval because MFA is required but unusable: $securityCodeBlocker" }
-                state.userInteractionState.update { it.copy(error = securityCodeBlocker) }
+                state.userInteractionState.update { it.copy(errorDialog = securityCodeBlocker) }
             }
             else -> {
                 // The flag is set before launching, so a second tap returns at the guard in
@@ -86,7 +86,7 @@ internal class AppDataRequestApprovalHandler(
         } catch (e: Exception) {
             dependencies.logger.e(e) { "Failed to approve data request" }
             state.userInteractionState.update {
-                it.copy(error = AppDataRequestContract.ApprovalErrorType.Unknown)
+                it.copy(errorDialog = AppDataRequestContract.ApprovalErrorType.Unknown)
             }
         } finally {
             state.userInteractionState.update { it.copy(isApproving = false) }
@@ -98,7 +98,7 @@ internal class AppDataRequestApprovalHandler(
     ): Boolean {
         // The checks are repeated here because the UI state is read again on the io dispatcher,
         // and it may have changed since the tap was accepted.
-        val missingRequiredFieldIds = missingRequiredFieldIds(currentState.requestedFields)
+        val missingRequiredFieldIds = currentState.requestedFields.missingRequiredFieldIds()
         val securityCodeBlocker = securityCodeBlocker(currentState)
 
         return when {
@@ -118,7 +118,7 @@ internal class AppDataRequestApprovalHandler(
                 state.userInteractionState.update {
                     it.copy(
                         isApproving = false,
-                        error = securityCodeBlocker,
+                        errorDialog = securityCodeBlocker,
                     )
                 }
                 false
@@ -172,10 +172,10 @@ internal class AppDataRequestApprovalHandler(
             ApprovalErrorReason.AlreadyApproved ->
                 state.emitSideEffect(AppDataRequestContract.SideEffect.NavigateBack)
             ApprovalErrorReason.ExpiredRequest ->
-                state.userInteractionState.update { it.copy(error = null, requestState = RequestState.Expired) }
+                state.userInteractionState.update { it.copy(errorDialog = null, requestState = RequestState.Expired) }
             ApprovalErrorReason.Denied ->
-                state.userInteractionState.update { it.copy(error = null, requestState = RequestState.Denied) }
-            else -> state.userInteractionState.update { it.copy(error = reason.toUiErrorType()) }
+                state.userInteractionState.update { it.copy(errorDialog = null, requestState = RequestState.Denied) }
+            else -> state.userInteractionState.update { it.copy(errorDialog = reason.toUiErrorType()) }
         }
     }
 
@@ -211,8 +211,8 @@ internal class AppDataRequestApprovalHandler(
         state.userInteractionState.update {
             it.copy(
                 isApproving = false,
-                showSuccessToast = true,
-                appName = currentState.appName,
+                showSuccess = true,
+                successAppName = currentState.appName,
             )
         }
     }
@@ -253,7 +253,7 @@ internal class AppDataRequestApprovalHandler(
         field: AppDataRequestContract.RequestedField,
         profile: Profile,
     ): Boolean {
-        val original = originalValue(field, profile, dependencies.getPrePopulatedFieldValue)
+        val original = field.originalValue(profile, dependencies.getPrePopulatedFieldValue)
         // Custom and blank fields are never saved. The trimmed value is compared with the
         // original, so " Ann" against "Ann" counts as unchanged.
         return !field.isCustom && field.value.isNotBlank() && field.value.trim() != original

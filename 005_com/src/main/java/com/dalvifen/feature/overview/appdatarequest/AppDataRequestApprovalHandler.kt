@@ -36,7 +36,7 @@ internal fun List<AppDataRequestContract.RequestedField>.missingRequiredFieldIds
         }
     }.map { it.id }.toPersistentSet()
 
-private fun ApprovalErrorReason.toUiErrorType(): ApprovalErrorType = when (this) {
+internal fun ApprovalErrorReason.toUiErrorType(): ApprovalErrorType = when (this) {
     ApprovalErrorReason.NetworkError -> ApprovalErrorType.Network
     ApprovalErrorReason.InvalidRequestData -> ApprovalErrorType.InvalidData
     ApprovalErrorReason.ExpiredRequest -> ApprovalErrorType.ExpiredRequest

@@ -36,7 +36,7 @@ internal class AppDataRequestFieldMapper(
 
 		return LoadedAppData(
 			appName = appInfo.name,
-			appLogoUrl = appInfo.profileImage.ifEmpty { null },
+			appIconUrl = appInfo.profileImage.ifEmpty { null },
 			multiFactorEnabled = appInfo.multiFactorEnabled,
 			requestedFields = requestedFields,
 			availableEmails = createAvailableEmails(selectedProfile),
@@ -76,7 +76,7 @@ internal class AppDataRequestFieldMapper(
 		(profile?.emails ?: emptyList())
 			.map { emailInfo ->
 				AppDataRequestContract.EmailOption(
-					email = emailInfo.emailAddress,
+					address = emailInfo.emailAddress,
 					isVerified = emailInfo.isVerified,
 				)
 			}.toPersistentList()
@@ -85,7 +85,7 @@ internal class AppDataRequestFieldMapper(
 		(profile?.phoneNumbers ?: emptyList())
 			.map { phoneInfo ->
 				AppDataRequestContract.PhoneOption(
-					phoneNumber = phoneInfo.phoneNumber,
+					number = phoneInfo.phoneNumber,
 				)
 			}.toPersistentList()
 
@@ -95,8 +95,7 @@ internal class AppDataRequestFieldMapper(
 				id = profile.id,
 				name = profile.fullName,
 				avatarUrl = profile.avatarDisplayPath,
-				verificationStatus = profile.kycStatus.toUiStatus(),
-				coverImageUrl = null,
+				kycStatus = profile.kycStatus.toUiStatus(),
 			)
 		}.toPersistentList()
 
@@ -127,7 +126,7 @@ internal class AppDataRequestFieldMapper(
 			imagePreviewPath = if (uiFieldType == FieldTypeUiModel.Image) profile?.avatarDisplayPath else null,
 			isRequired = isRequired,
 			isCustom = isCustom,
-			history = history.toPersistentList(),
+			suggestions = history.toPersistentList(),
 		)
 	}
 

@@ -74,7 +74,7 @@ internal class AppDataRequestKycStartHandler(
                     is KycStartVerificationResult.Success -> {
                         emitSideEffect(
                             SideEffect.LaunchKycVerification(
-                                launch = result.launch.toPlatformLaunchRequest(requestProfileId),
+                                request = result.launch.toPlatformLaunchRequest(requestProfileId),
                             ),
                         )
                     }

@@ -209,7 +209,7 @@ class AppDataRequestSecurityCodeObserver(
             if (consumed) {
                 collector.emit(
                     AppDataRequestContract.SecurityCodeState.Consumed(
-                        secondsRemaining = secondsRemaining,
+                        secondsUntilNextCode = secondsRemaining,
                         windowStartMillis = result.windowStartMillis,
                         periodSeconds = result.periodSeconds,
                     ),

@@ -8,7 +8,6 @@ import com.dalvifen.core.common.Uuid
 import com.dalvifen.core.common.deeplink.KycCompletionStatus
 import com.dalvifen.core.common.di.ContributesViewModel
 import com.dalvifen.core.common.time.TimeProvider
-import com.dalvifen.core.domain.app.model.AppDataRequestInfo
 import com.dalvifen.core.domain.app.repository.AppsRepository
 import com.dalvifen.core.domain.app.usecase.GetPrePopulatedFieldValueUseCase
 import com.dalvifen.core.domain.kyc.repository.KycRepository
@@ -39,6 +38,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.WhileSubscribed
 import me.tatarka.inject.annotations.Assisted
 import me.tatarka.inject.annotations.Inject
 import kotlin.time.Duration.Companion.seconds
@@ -66,7 +66,7 @@ public class AppDataRequestViewModel(
     private val currentTimeMillis = timeProvider::currentTimeMillis
     private val uiStateAssembler = AppDataRequestUiStateAssembler(
         expires = args.expires,
-        fieldMapper = fieldMapper::toRequestedFields,
+        fieldMapper = fieldMapper::getCurrentRequestedFields,
         currentTimeMillis = currentTimeMillis,
     )
     private val securityCodeObserver = AppDataRequestSecurityCodeObserver(
@@ -99,7 +99,7 @@ public class AppDataRequestViewModel(
         dispatchers = dispatchers,
         selectedProfileId = { selectedProfileId.value },
         userInteractionState = userInteractionState,
-        sideEffectSink = { _sideEffects.emit(it) },
+        emitSideEffect = { _sideEffects.emit(it) },
         logger = logger,
         selectionVersion = { selectionVersion },
     )
@@ -110,7 +110,7 @@ public class AppDataRequestViewModel(
         kycRepository = kycRepository,
         dispatchers = dispatchers,
         userInteractionState = userInteractionState,
-        sideEffectSink = { _sideEffects.emit(it) },
+        emitSideEffect = { _sideEffects.emit(it) },
         logger = logger,
     )
     private val kycCompletionHandler = AppDataRequestKycCompletionHandler(
@@ -119,7 +119,7 @@ public class AppDataRequestViewModel(
         profileRepository = profileRepository,
         kycRepository = kycRepository,
         dispatchers = dispatchers,
-        sideEffectSink = { _sideEffects.emit(it) },
+        emitSideEffect = { _sideEffects.emit(it) },
         logger = logger,
         selectionVersion = { selectionVersion },
     )
@@ -150,7 +150,7 @@ public class AppDataRequestViewModel(
         profileRepository.observeProfile(initialProfileId),
     ) { accountProfiles, currentProfile ->
         currentProfile
-            ?.takeIf { it.profileId !in accountProfiles.map(Profile::profileId) }
+            ?.takeIf { it.id !in accountProfiles.map(Profile::id) }
             ?.let { accountProfiles + it }
             ?: accountProfiles
     }
@@ -162,13 +162,13 @@ public class AppDataRequestViewModel(
         profileSnapshot,
         selectedProfileId,
     ) { profiles, profileId ->
-        profiles.firstOrNull { it.profileId == profileId }
+        profiles.firstOrNull { it.id == profileId }
     }
         .flatMapLatest { selectedProfile ->
             if (selectedProfile == null) {
                 flowOf(null)
             } else {
-                profileRepository.observeProfile(selectedProfile.profileId)
+                profileRepository.observeProfile(selectedProfile.id)
             }
         }
         .catch { throwable ->
@@ -184,8 +184,8 @@ public class AppDataRequestViewModel(
         appInfo?.let {
             fieldMapper.toLoadedAppData(
                 appInfo = it,
-                profiles = withCurrentProfile(profiles, selectedProfile),
-                selectedProfileId = requestedSelectedProfileId,
+                availableProfiles = profiles.withCurrentProfile(selectedProfile),
+                requestedSelectedProfileId = requestedSelectedProfileId,
             )
         }
     }
@@ -212,20 +212,15 @@ public class AppDataRequestViewModel(
         selectedProfile,
         requestExpired,
         securityCodeGeneration,
-    ) { appInfo, profile, isExpired, _ ->
-        SecurityCodeSwitch(appInfo = appInfo, profile = profile, isExpired = isExpired)
+    ) { appInfo, profile, isExpired, generation ->
+        // A new generation restarts the observer for the same request, after a re-provisioning.
+        SecurityCodeSwitch(
+            request = if (isExpired || appInfo?.multiFactorEnabled != true || profile == null) null else SecurityCodeRequest(profile.id, profile.name),
+            generation = generation,
+        )
     }
         .distinctUntilChanged()
-        .flatMapLatest { switch ->
-            securityCodeObserver.observeSecurityCodeState(
-                appInfo = switch.appInfo,
-                profile = switch.profile,
-                isExpired = switch.isExpired,
-                onProfileLegacy = { profileId, profileName ->
-                    recoverSecurityCode(profileId, profileName)
-                },
-            )
-        }
+        .flatMapLatest { switch -> switch.request?.let(securityCodeObserver::observe) ?: flowOf(null) }
         .catch { throwable ->
             logger.e(throwable) { "Failed to observe security code state" }
             emit(AppDataRequestContract.SecurityCodeState.Unavailable)
@@ -258,10 +253,10 @@ public class AppDataRequestViewModel(
             recoverSecurityCode = ::recoverSecurityCode,
         ),
         AppDataRequestApprovalState(
-            currentSnapshot = ::currentSnapshot,
+            currentUiState = ::currentSnapshot,
             selectedProfileId = { selectedProfileId() },
             userInteractionState = userInteractionState,
-            sideEffectSink = { _sideEffects.emit(it) },
+            emitSideEffect = { _sideEffects.emit(it) },
         ),
     )
 
@@ -318,9 +313,9 @@ public class AppDataRequestViewModel(
                 updatedFields = currentState.requestedFields
                     .filter { field -> field.isCustom }
                     .associate { field -> field.id to field.value },
-                fieldErrors = emptyMap(),
+                missingRequiredFieldIds = persistentSetOf(),
                 isApproving = false,
-                pendingFieldIds = persistentSetOf(),
+                uploadingImageFieldIds = persistentSetOf(),
             )
         }
         // Set last, so the flows recompute for the new profile against interaction state that is
@@ -383,7 +378,7 @@ public class AppDataRequestViewModel(
 
     private fun handleKycVerificationCompleted(
         profileId: Uuid,
-        callbackStatus: KycCompletionStatus,
+        callbackStatus: KycCompletionStatus?,
     ) {
         // Capture the version when the intent arrives, not when the coroutine runs, so a switch
         // made in between is detected by the handler.
@@ -400,9 +395,8 @@ public class AppDataRequestViewModel(
     )
 
     private data class SecurityCodeSwitch(
-        val appInfo: AppDataRequestInfo?,
-        val profile: Profile?,
-        val isExpired: Boolean,
+        val request: SecurityCodeRequest?,
+        val generation: Int,
     )
 
     private companion object {

@@ -21,6 +21,7 @@ interface ProfileRepository {
     suspend fun createProfile(name: String, isDefault: Boolean): ProfileOperationResult
     suspend fun createProfile(params: CreateProfileParams): ProfileOperationResult
     fun observeProfile(profileId: Uuid): Flow<Profile?>
+    fun observeProfilesByAccount(accountId: Uuid): Flow<List<Profile>>
     suspend fun getProfileById(profileId: Uuid): Profile?
     suspend fun updateProfile(profileId: Uuid, params: UpdateProfileParams): Boolean
     suspend fun uploadProfileImage(profileId: Uuid, imagePath: String): ProfileImageUploadResult
