@@ -4,7 +4,6 @@ import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.app.startRoute
 import com.dalvifen.await
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.domain.profile.model.ProfileError
 import com.dalvifen.core.domain.user.data.UserData
 import com.dalvifen.feature.accounts.overview.ProfilesContract.Intent
@@ -14,6 +13,7 @@ import com.dalvifen.feature.accounts.overview.ProfilesViewModel
 import com.dalvifen.feature.overview.navigation.OverviewRoutes
 import com.dalvifen.next
 import com.dalvifen.record
+import com.dalvifen.screenViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
@@ -25,8 +25,7 @@ class ProfilesViewModelTest {
     @AfterEach
     fun tearDown() = env.close()
 
-    private fun AppComponent.profiles() =
-        screenComponent.viewModelProvider.create(ProfilesViewModel::class, ViewModelCreationContext())
+    private fun AppComponent.profiles() = screenViewModel<ProfilesViewModel>()
 
     private fun UiState.content() = this as UiState.Content
 

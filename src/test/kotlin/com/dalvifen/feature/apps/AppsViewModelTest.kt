@@ -3,9 +3,8 @@ package com.dalvifen.feature.apps
 import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
+import com.dalvifen.screenViewModel
 import com.dalvifen.core.common.Uuid
-import com.dalvifen.core.common.di.AssistedValue
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.domain.app.model.AppDataApprovalRequest
 import com.dalvifen.core.domain.app.model.AppDataApprovalResult
 import com.dalvifen.core.domain.app.model.ApprovalErrorReason
@@ -27,13 +26,6 @@ class AppsViewModelTest {
 
     @AfterEach
     fun tearDown() = env.close()
-
-    private inline fun <reified T : androidx.lifecycle.ViewModel> AppComponent.screenViewModel(arguments: Any? = null): T =
-        screenComponent.viewModelProvider.create(
-            T::class,
-            @Suppress("UNCHECKED_CAST")
-            ViewModelCreationContext(arguments?.let { AssistedValue.create("arguments", it, it::class as kotlin.reflect.KClass<Any>) }),
-        )
 
     @Test
     fun anApprovedAppIsListedWithItsDataInOrderAndItsImage() = runBlocking<Unit> {

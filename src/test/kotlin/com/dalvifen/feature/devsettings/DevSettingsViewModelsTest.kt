@@ -1,6 +1,7 @@
 package com.dalvifen.feature.devsettings
 
 import com.dalvifen.TestEnvironment
+import com.dalvifen.screenViewModel
 import com.dalvifen.await
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.core.data.local.LocalStore
@@ -22,13 +23,9 @@ class DevSettingsViewModelsTest {
     @AfterEach
     fun tearDown() = env.close()
 
-    private fun AppComponent.developerSettings() = screenComponent.viewModelProvider.create(
-        DeveloperSettingsViewModel::class, com.dalvifen.core.common.di.ViewModelCreationContext(),
-    )
+    private fun AppComponent.developerSettings() = screenViewModel<DeveloperSettingsViewModel>()
 
-    private fun AppComponent.featureFlags() = screenComponent.viewModelProvider.create(
-        FeatureFlagsViewModel::class, com.dalvifen.core.common.di.ViewModelCreationContext(),
-    )
+    private fun AppComponent.featureFlags() = screenViewModel<FeatureFlagsViewModel>()
 
     @Test
     fun pickedEnvironmentIsStoredAndUsedByTheDataLayer() = runBlocking<Unit> {

@@ -3,7 +3,6 @@ package com.dalvifen.feature.overview
 import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.feature.onboarding.linking.DeviceLinkingContract
 import com.dalvifen.feature.onboarding.linking.DeviceLinkingViewModel
 import com.dalvifen.feature.overview.linkeddevices.LinkedDevicesContract
@@ -11,6 +10,7 @@ import com.dalvifen.feature.overview.linkeddevices.LinkedDevicesContract.UiState
 import com.dalvifen.feature.overview.linkeddevices.LinkedDevicesViewModel
 import com.dalvifen.next
 import com.dalvifen.record
+import com.dalvifen.screenViewModel
 import com.dalvifen.viewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
@@ -24,8 +24,7 @@ class LinkedDevicesViewModelTest {
     @AfterEach
     fun tearDown() = env.close()
 
-    private fun AppComponent.linkedDevices() =
-        screenComponent.viewModelProvider.create(LinkedDevicesViewModel::class, ViewModelCreationContext())
+    private fun AppComponent.linkedDevices() = screenViewModel<LinkedDevicesViewModel>()
 
     /** Links a new device to [existing]'s account through the stand-in. */
     private suspend fun link(existing: AppComponent): AppComponent {

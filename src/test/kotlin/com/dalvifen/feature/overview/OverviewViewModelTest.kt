@@ -3,8 +3,6 @@ package com.dalvifen.feature.overview
 import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
-import com.dalvifen.core.common.di.AssistedValue
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.data.qrscannng.ZeroQrCodeParser
 import com.dalvifen.core.domain.qrscanning.QrCodeData
 import com.dalvifen.core.domain.qrscanning.QrCodeParseError
@@ -26,6 +24,7 @@ import com.dalvifen.feature.overview.overview.OverviewViewModel
 import com.dalvifen.feature.overview.overview.ui.model.createOverviewMenuItems
 import com.dalvifen.next
 import com.dalvifen.record
+import com.dalvifen.screenViewModel
 import java.awt.image.BufferedImage
 import java.net.URI
 import java.nio.file.Files
@@ -43,13 +42,6 @@ class OverviewViewModelTest {
 
     @AfterEach
     fun tearDown() = env.close()
-
-    private inline fun <reified T : androidx.lifecycle.ViewModel> AppComponent.screenViewModel(arguments: Any): T =
-        screenComponent.viewModelProvider.create(
-            T::class,
-            @Suppress("UNCHECKED_CAST")
-            ViewModelCreationContext(AssistedValue.create("arguments", arguments, arguments::class as kotlin.reflect.KClass<Any>)),
-        )
 
     private suspend fun overview(component: AppComponent): OverviewViewModel {
         val profileId = component.userDataStore.getUserData()!!.getActiveProfileId()!!

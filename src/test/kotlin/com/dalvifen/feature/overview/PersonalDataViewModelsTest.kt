@@ -3,8 +3,6 @@ package com.dalvifen.feature.overview
 import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
-import com.dalvifen.core.common.di.AssistedValue
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.domain.profile.model.CountryCode
 import com.dalvifen.core.domain.profile.model.DateOfBirth
 import com.dalvifen.core.domain.profile.model.PhoneNumber
@@ -23,13 +21,13 @@ import com.dalvifen.feature.overview.phone.PhoneNumberManagementContract.PhoneNu
 import com.dalvifen.feature.overview.phone.PhoneNumberManagementViewModel
 import com.dalvifen.next
 import com.dalvifen.record
+import com.dalvifen.screenViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import kotlin.reflect.KClass
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
@@ -40,20 +38,13 @@ class PersonalDataViewModelsTest {
     @AfterEach
     fun tearDown() = env.close()
 
-    private fun <T : androidx.lifecycle.ViewModel> AppComponent.screen(kclass: KClass<T>, args: Any? = null): T =
-        screenComponent.viewModelProvider.create(
-            kclass,
-            @Suppress("UNCHECKED_CAST")
-            ViewModelCreationContext(args?.let { AssistedValue.create("arguments", it, it::class as KClass<Any>) }),
-        )
-
     private suspend fun EmailManagementViewModel.emails(predicate: (List<EmailManagementContract.EmailUiModel>) -> Boolean) =
         (uiState.await { it is EmailManagementContract.UiState.Content && predicate(it.emails) } as EmailManagementContract.UiState.Content).emails
 
     @Test
     fun savedPersonalDataStaysAfterARestartAndABadDateIsRefused() = runBlocking<Unit> {
         val dir = env.newDataDir()
-        val viewModel = env.signedIn(dir).screen(PersonalDataViewModel::class)
+        val viewModel = env.signedIn(dir).screenViewModel<PersonalDataViewModel>()
         val effects = record(viewModel.sideEffects)
         record(viewModel.uiState)
         viewModel.handleIntent(PersonalDataIntent.Save("Ada", "Lovelace", "", "1815-13-10", GenderUiModel.Female))
@@ -63,7 +54,7 @@ class PersonalDataViewModelsTest {
         viewModel.handleIntent(PersonalDataIntent.Save(" Ada ", "Lovelace", "", "1815-12-10", GenderUiModel.Female))
         assertEquals(PersonalDataContract.SideEffect.SaveSuccess, effects.next())
 
-        val restarted = env.component(dir).screen(PersonalDataViewModel::class)
+        val restarted = env.component(dir).screenViewModel<PersonalDataViewModel>()
         record(restarted.uiState)
         val user = (restarted.uiState.await { (it as? PersonalDataContract.UiState.Content)?.user?.firstName == "Ada" } as PersonalDataContract.UiState.Content).user
         assertEquals(PersonalDataContract.UserDataUiModel("Ada", "Lovelace", "1815-12-10", GenderUiModel.Female), user)
@@ -71,7 +62,7 @@ class PersonalDataViewModelsTest {
 
     @Test
     fun emailsAreAddedMadePrimaryAndRemovedWithTheirErrors() = runBlocking<Unit> {
-        val viewModel = env.signedIn().screen(EmailManagementViewModel::class)
+        val viewModel = env.signedIn().screenViewModel<EmailManagementViewModel>()
         val effects = record(viewModel.sideEffects)
         for (address in listOf("ada@example.com", "ada@work.example")) {
             viewModel.onIntent(EmailIntent.UpdateNewEmailInput(address))
@@ -101,7 +92,7 @@ class PersonalDataViewModelsTest {
     @Test
     fun theMailedCodeVerifiesTheAddressAndAWrongOneIsRefused() = runBlocking<Unit> {
         val component = env.signedIn()
-        val emails = component.screen(EmailManagementViewModel::class)
+        val emails = component.screenViewModel<EmailManagementViewModel>()
         val emailEffects = record(emails.sideEffects)
         emails.onIntent(EmailIntent.UpdateNewEmailInput("ada@example.com"))
         emails.uiState.await { (it as? EmailManagementContract.UiState.Content)?.newEmailInput == "ada@example.com" }
@@ -109,7 +100,7 @@ class PersonalDataViewModelsTest {
         emailEffects.next()
         val address = emails.emails { it.size == 1 }.single()
 
-        val verification = component.screen(EmailVerificationViewModel::class, EmailVerificationViewModel.Arguments(address.email, address.id))
+        val verification = component.screenViewModel<EmailVerificationViewModel>(EmailVerificationViewModel.Arguments(address.email, address.id))
         val effects = record(verification.sideEffects)
         val printed = captureOutput {
             verification.onIntent(EmailVerificationContract.Intent.SendCode)
@@ -134,7 +125,7 @@ class PersonalDataViewModelsTest {
     @Test
     fun phonesAreAddedWithTheCountryCodeMadePrimaryAndRemoved() = runBlocking<Unit> {
         val countryCode = MutableStateFlow(CountryCode.all.first { it.isoCode == "DE" })
-        val viewModel = env.signedIn().screen(PhoneNumberManagementViewModel::class, PhoneNumberManagementViewModel.Arguments(countryCode))
+        val viewModel = env.signedIn().screenViewModel<PhoneNumberManagementViewModel>(PhoneNumberManagementViewModel.Arguments(countryCode))
         val effects = record(viewModel.sideEffects)
         record(viewModel.uiState)
         suspend fun add(local: String): PhoneNumberManagementContract.SideEffect {

@@ -4,7 +4,6 @@ import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
 import com.dalvifen.core.common.Uuid
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.domain.user.data.UserData
 import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsContract
 import com.dalvifen.feature.overview.sessions.activesessions.ActiveSessionsViewModel
@@ -12,6 +11,7 @@ import com.dalvifen.feature.overview.sessions.detail.SessionDetailContract
 import com.dalvifen.feature.overview.sessions.detail.SessionDetailViewModel
 import com.dalvifen.next
 import com.dalvifen.record
+import com.dalvifen.screenViewModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -44,8 +44,7 @@ class SessionsViewModelTest {
         }
     }
 
-    private fun AppComponent.activeSessions() =
-        screenComponent.viewModelProvider.create(ActiveSessionsViewModel::class, ViewModelCreationContext())
+    private fun AppComponent.activeSessions() = screenViewModel<ActiveSessionsViewModel>()
 
     private suspend fun ActiveSessionsViewModel.groups(predicate: (List<ActiveSessionsContract.SessionGroupUiModel>) -> Boolean) =
         (uiState.await { it is ActiveSessionsContract.UiState.Content && predicate(it.sessionGroups) } as ActiveSessionsContract.UiState.Content).sessionGroups
@@ -109,10 +108,7 @@ class SessionsViewModelTest {
         viewModel.onIntent(ActiveSessionsContract.Intent.SeeMoreClick(shopId))
         assertEquals(ActiveSessionsContract.SideEffect.NavigateToSessionDetail(shopId, "Shop"), effects.next())
 
-        val detail: SessionDetailViewModel = component.screenComponent.viewModelProvider.create(
-            SessionDetailViewModel::class,
-            ViewModelCreationContext(com.dalvifen.core.common.di.AssistedValue.create("arguments", SessionDetailViewModel.Arguments(shopId), SessionDetailViewModel.Arguments::class)),
-        )
+        val detail = component.screenViewModel<SessionDetailViewModel>(SessionDetailViewModel.Arguments(shopId))
         val detailEffects = record(detail.sideEffects)
         record(detail.uiState)
         val all = (detail.uiState.await { (it as? SessionDetailContract.UiState.Content)?.sessions?.size == 4 } as SessionDetailContract.UiState.Content).sessions

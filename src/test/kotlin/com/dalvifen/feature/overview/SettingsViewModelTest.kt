@@ -3,7 +3,6 @@ package com.dalvifen.feature.overview
 import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.data.local.LocalStore
 import com.dalvifen.core.domain.auth.usecase.GenerateMnemonicUseCase
 import com.dalvifen.core.domain.auth.usecase.RegisterAccountUseCase
@@ -12,6 +11,7 @@ import com.dalvifen.feature.overview.settings.SettingsContract
 import com.dalvifen.feature.overview.settings.SettingsViewModel
 import com.dalvifen.next
 import com.dalvifen.record
+import com.dalvifen.screenViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
@@ -25,7 +25,7 @@ class SettingsViewModelTest {
     @AfterEach
     fun tearDown() = env.close()
 
-    private fun AppComponent.settings() = screenComponent.viewModelProvider.create(SettingsViewModel::class, ViewModelCreationContext())
+    private fun AppComponent.settings() = screenViewModel<SettingsViewModel>()
 
     @Test
     fun chosenThemeIsAppliedAndKeptAfterARestart() = runBlocking<Unit> {

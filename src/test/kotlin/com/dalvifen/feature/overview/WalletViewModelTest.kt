@@ -4,7 +4,6 @@ import androidx.compose.ui.text.AnnotatedString
 import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.domain.wallet.model.CardType
 import com.dalvifen.feature.overview.wallet.WalletContract
 import com.dalvifen.feature.overview.wallet.WalletContract.Intent
@@ -14,6 +13,7 @@ import com.dalvifen.feature.overview.wallet.ui.CardNumberValidator
 import com.dalvifen.feature.overview.wallet.ui.CardNumberVisualTransformation
 import com.dalvifen.next
 import com.dalvifen.record
+import com.dalvifen.screenViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
@@ -28,7 +28,7 @@ class WalletViewModelTest {
     @AfterEach
     fun tearDown() = env.close()
 
-    private fun AppComponent.wallet() = screenComponent.viewModelProvider.create(WalletViewModel::class, ViewModelCreationContext())
+    private fun AppComponent.wallet() = screenViewModel<WalletViewModel>()
 
     private suspend fun WalletViewModel.cards(count: Int) =
         (uiState.await { (it as? UiState.Content)?.cards?.size == count } as UiState.Content).cards
