@@ -85,7 +85,7 @@ private fun AppRow(app: App, onClick: () -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AppLogo(app, AppIcon(app.name.take(1).uppercase(), MaterialTheme.colorScheme.primaryContainer))
+        AppLogo(app)
         Column {
             Text(app.name, style = MaterialTheme.typography.titleMedium)
             Text(app.websiteUrl, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -93,9 +93,10 @@ private fun AppRow(app: App, onClick: () -> Unit) {
     }
 }
 
-/** The app's image, or its first letter on a circle of [icon]'s colour. */
+/** The app's image, or its first letter on a coloured circle. */
 @Composable
-internal fun AppLogo(app: App, icon: AppIcon) {
+internal fun AppLogo(app: App) {
+    val icon = AppIcon(app.name.take(1).uppercase(), MaterialTheme.colorScheme.primaryContainer)
     Box(Modifier.size(40.dp).clip(CircleShape).background(icon.color), contentAlignment = Alignment.Center) {
         if (app.image != null) {
             AsyncImage(model = app.image, contentDescription = app.name, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())

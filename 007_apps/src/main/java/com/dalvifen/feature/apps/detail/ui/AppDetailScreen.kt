@@ -80,7 +80,7 @@ fun AppDetailScreen(
                     val app = state.appWithUserData.app
                     item {
                         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                            AppLogo(app, com.dalvifen.feature.apps.apps.ui.AppIcon(app.name.take(1).uppercase(), MaterialTheme.colorScheme.primaryContainer))
+                            AppLogo(app)
                             Text(app.websiteUrl, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
                         }
                     }
