@@ -60,6 +60,8 @@ import com.dalvifen.feature.accounts.navigation.registerAccountsRoutes
 import com.dalvifen.core.presentation.ui.di.injectViewModel
 import com.dalvifen.core.presentation.ui.featureflag.LocalFeatureFlagManager
 import com.dalvifen.feature.devsettings.navigation.DevSettingsRoutes
+import com.dalvifen.feature.overview.appdatarequest.AppDataRequestViewModel
+import com.dalvifen.feature.overview.appdatarequest.ui.AppDataRequestScreen
 import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel
 import com.dalvifen.feature.overview.imageviewer.ui.OverviewImageViewerScreen
 import com.dalvifen.feature.overview.overview.OverviewViewModel
@@ -133,8 +135,8 @@ class HostNavigator(
     override fun navigateToDeveloperSettings() = navigate(DevSettingsRoutes.DeveloperSettings)
     override fun navigateToImageViewer(profileId: Uuid) = navigate(OverviewRoutes.ImageViewer(profileId))
     override fun navigateToAppDetail(appId: Uuid) = navigate(AppsRoutes.AppDetail(appId))
-    // The app data request screen joins with its feature.
-    override fun navigateToAppDataRequest(appId: String, userCode: String, expires: Long) = Unit
+    override fun navigateToAppDataRequest(appId: String, userCode: String, expires: Long) =
+        navigate(OverviewRoutes.AppDataRequest(Uuid.parse(appId), userCode, expires))
 }
 
 @Composable
@@ -198,6 +200,12 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
                             }
                             entry<AppsRoutes.ImageViewer> { route ->
                                 AppImageViewerScreen(injectViewModel(assisted = AppImageViewerViewModel.Arguments(route.appId, route.fieldId)), navigator::goBack)
+                            }
+                            entry<OverviewRoutes.AppDataRequest> { route ->
+                                AppDataRequestScreen(
+                                    injectViewModel(assisted = AppDataRequestViewModel.Arguments(route.appId, route.userCode, route.expires), key = "overview/app-data-request/${route.appId}/${route.userCode}"),
+                                    navigator::goBack, { navigator.navigate(OverviewRoutes.EmailManagement) }, { navigator.navigate(OverviewRoutes.PhoneManagement) }, route.fromDeepLink, null, {},
+                                )
                             }
                             entry<OverviewRoutes.ImageViewer> { route ->
                                 OverviewImageViewerScreen(injectViewModel(assisted = OverviewImageViewerViewModel.Arguments(route.profileId)), navigator::goBack)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 
 @Composable
-actual fun rememberDeepLinkAwareBackClick(
+fun rememberDeepLinkAwareBackClick(
     fromDeepLink: Boolean,
     returnUrl: String?,
     onBackClick: () -> Unit,
@@ -30,8 +30,8 @@ actual fun rememberDeepLinkAwareBackClick(
     }
 }
 
-actual fun shouldShowApprovalSuccessCloseButton(fromDeepLink: Boolean): Boolean = true
+fun shouldShowApprovalSuccessCloseButton(fromDeepLink: Boolean): Boolean = true
 
-actual fun shouldShowApprovalSuccessHomeButton(fromDeepLink: Boolean): Boolean = false
+fun shouldShowApprovalSuccessHomeButton(fromDeepLink: Boolean): Boolean = false
 
-actual fun shouldShowManualBrowserReturnHint(fromDeepLink: Boolean, returnUrl: String?): Boolean = false
+fun shouldShowManualBrowserReturnHint(fromDeepLink: Boolean, returnUrl: String?): Boolean = false

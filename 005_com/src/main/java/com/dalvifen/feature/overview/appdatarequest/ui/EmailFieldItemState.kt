@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.ImmutableList
  * changing in place.
  */
 @Immutable
-private data class EmailFieldItemState(
+internal data class EmailFieldItemState(
     val field: AppDataRequestContract.RequestedField,
     val enabled: Boolean,
     val availableEmails: ImmutableList<AppDataRequestContract.EmailOption>,

@@ -5,7 +5,7 @@ import com.dalvifen.feature.overview.appdatarequest.AppDataRequestContract
 import kotlinx.collections.immutable.ImmutableList
 
 @Immutable
-private data class FieldOptions(
+internal data class FieldOptions(
     val availableEmails: ImmutableList<AppDataRequestContract.EmailOption>,
     val availablePhones: ImmutableList<AppDataRequestContract.PhoneOption>,
 )

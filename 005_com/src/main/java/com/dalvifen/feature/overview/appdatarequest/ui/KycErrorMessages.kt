@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import com.dalvifen.core.presentation.ui.kyc.KycVerificationUiError
 
 @Immutable
-private data class KycErrorMessages(
+internal data class KycErrorMessages(
     val configuration: String,
     val unavailable: String,
     val network: String,

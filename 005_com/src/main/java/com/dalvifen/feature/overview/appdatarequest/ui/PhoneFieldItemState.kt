@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.ImmutableList
  * changing in place.
  */
 @Immutable
-private data class PhoneFieldItemState(
+internal data class PhoneFieldItemState(
     val field: AppDataRequestContract.RequestedField,
     val enabled: Boolean,
     val availablePhones: ImmutableList<AppDataRequestContract.PhoneOption>,

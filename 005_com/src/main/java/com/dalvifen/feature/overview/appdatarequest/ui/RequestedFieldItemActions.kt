@@ -3,7 +3,7 @@ package com.dalvifen.feature.overview.appdatarequest.ui
 /**
  * 项目字段组件事件集合。
  */
-private data class RequestedFieldItemActions(
+internal data class RequestedFieldItemActions(
     val onValueChange: (String) -> Unit,
     val onStartKycVerification: () -> Unit,
     val onAddEmail: () -> Unit,

@@ -3,7 +3,7 @@ package com.dalvifen.feature.overview.appdatarequest.ui
 import androidx.compose.runtime.Immutable
 
 @Immutable
-private data class RequestedFieldUiState(
+internal data class RequestedFieldUiState(
     val enabled: Boolean,
     val isUploading: Boolean,
     val showRequiredError: Boolean,

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
 
 @Immutable
-private data class RequestedFieldsSectionState(
+internal data class RequestedFieldsSectionState(
     val fields: ImmutableList<AppDataRequestContract.RequestedField>,
     val securityCode: AppDataRequestContract.SecurityCodeState?,
     val uploadingImageFieldIds: ImmutableSet<String>,

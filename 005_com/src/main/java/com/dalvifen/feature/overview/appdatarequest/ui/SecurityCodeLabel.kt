@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 /**
- * File-private: the text plus the style, colour and line cap it is drawn with.
+ * The text plus the style, colour and line cap it is drawn with.
  */
-private data class SecurityCodeLabel(
+internal data class SecurityCodeLabel(
     val text: String,
     val style: TextStyle,
     val color: Color,

@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Color
 import org.jetbrains.compose.resources.StringResource
 
 /**
- * File-private: a label resource, not resolved text, with its four colours.
+ * A label resource, not resolved text, with its four colours.
  */
-private data class VerificationStatusColors(
+internal data class VerificationStatusColors(
     val label: StringResource,
     val container: Color,
     val border: Color,

@@ -1,0 +1,56 @@
+package com.dalvifen.app
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.dalvifen.TestEnvironment
+import com.dalvifen.core.domain.user.data.getActiveProfileId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import kotlin.test.assertEquals
+
+class AppDataRequestUiTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val env = TestEnvironment()
+
+    @After
+    fun tearDown() = env.close()
+
+    private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun codeShown() = rule.onAllNodes(
+        SemanticsMatcher("shows a code") { it.config.getOrNull(SemanticsProperties.StateDescription)?.startsWith("Current code") == true },
+    ).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aRequestOpenedFromTheOverviewIsApprovedWithItsSecurityCodeAndTheTypedValueIsKept() {
+        val component = runBlocking { env.signedIn() }
+        val (appId, userCode) = env.dataRequest(
+            """[{"name":"first_name","title":"First name","type":"Text","isRequired":true}]""",
+            """"multiFactorEnabled":true,""",
+        )
+        lateinit var navigator: HostNavigator
+        rule.setContent { App(component) { navigator = it } }
+        rule.waitUntil(10_000) { shows("Personal data") }
+        rule.runOnIdle { navigator.navigateToAppDataRequest(appId, userCode, System.currentTimeMillis() + 600_000) }
+        rule.waitUntil(10_000) { shows("Shop requests access") && codeShown() }
+
+        rule.onNode(hasText("First name *") and hasSetTextAction()).performTextInput("Ada")
+        rule.onNodeWithText("Approve", substring = true).performClick()
+        rule.waitUntil(10_000) { shows("Request approved") }
+        val profiles = component.accountComponentManager.getAccountComponent()!!.profileRepository
+        val profileId = component.userDataStore.getUserData()!!.getActiveProfileId()!!
+        assertEquals("Ada", runBlocking { profiles.getProfileById(profileId) }!!.firstName)
+    }
+}
