@@ -44,6 +44,12 @@ import com.dalvifen.feature.onboarding.navigation.OnboardingRoutes
 import com.dalvifen.feature.onboarding.navigation.onboardingEntries
 import com.dalvifen.feature.onboarding.navigation.registerOnboardingRoutes
 import com.dalvifen.feature.overview.navigation.OverviewRoutes
+import com.dalvifen.feature.overview.navigation.overviewEntries
+import com.dalvifen.core.presentation.ui.navigation.result.LocalScreenResultStore
+import com.dalvifen.core.presentation.ui.navigation.result.ScreenResultStore
+import com.dalvifen.core.presentation.ui.navigation.state.LocalNavigationEntry
+import com.dalvifen.core.presentation.ui.navigation.state.NavigationEntry
+import androidx.navigation3.runtime.NavEntry
 import com.dalvifen.feature.overview.navigation.registerOverviewRoutes
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -60,15 +66,6 @@ import com.dalvifen.feature.accounts.navigation.registerAccountsRoutes
 import com.dalvifen.core.presentation.ui.di.injectViewModel
 import com.dalvifen.core.presentation.ui.featureflag.LocalFeatureFlagManager
 import com.dalvifen.feature.devsettings.navigation.DevSettingsRoutes
-import com.dalvifen.feature.overview.appdatarequest.AppDataRequestViewModel
-import com.dalvifen.feature.overview.appdatarequest.ui.AppDataRequestScreen
-import com.dalvifen.feature.overview.imageviewer.OverviewImageViewerViewModel
-import com.dalvifen.feature.overview.imageviewer.ui.OverviewImageViewerScreen
-import com.dalvifen.feature.overview.overview.OverviewViewModel
-import com.dalvifen.feature.overview.overview.ui.OverviewNavigation
-import com.dalvifen.feature.overview.overview.ui.PlatformOverviewScreen
-import com.dalvifen.feature.overview.sessions.detail.SessionDetailViewModel
-import com.dalvifen.feature.overview.sessions.detail.ui.SessionDetailScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.modules.SerializersModule
@@ -98,19 +95,28 @@ class HostNavigator(
     private val backStack: NavBackStack<NavKey>,
     private val snackbar: SnackbarHostState,
     private val scope: CoroutineScope,
-) : Navigator, OnboardingNavigationActions, OverviewNavigation {
+) : Navigator, OnboardingNavigationActions {
+    private val entries = mutableMapOf<NavKey, NavigationEntry>()
+
+    /** The entry of [route]; a route pushed from another screen hands its results to that screen. */
+    fun entryOf(route: NavKey): NavigationEntry = entries.getOrPut(route) { NavigationEntry() }
+
     override fun navigate(route: Route) {
+        entries[route] = NavigationEntry(resultRecipientId = backStack.lastOrNull()?.let(::entryOf)?.id)
         backStack.add(route)
     }
 
     override fun goBack() {
-        if (backStack.size > 1) backStack.removeLastOrNull()
+        if (backStack.size > 1) backStack.removeLastOrNull()?.let(entries::remove)
     }
+
+    override fun isEntryAlive(entryId: Uuid): Boolean = backStack.any { entries[it]?.id == entryId }
 
     /** Replaces the whole back stack with [routes]. */
     fun resetTo(vararg routes: Route) {
         backStack.addAll(routes)
         repeat(backStack.size - routes.size) { backStack.removeAt(0) }
+        entries.keys.retainAll(backStack.toSet())
     }
 
     override fun onNavigateToOverview() = resetTo(OverviewRoutes.Overview)
@@ -123,20 +129,6 @@ class HostNavigator(
         scope.launch { snackbar.showSnackbar(message) }
     }
     override fun onBack() = goBack()
-
-    // The desktop overview shows these sections as panes beside its menu, so it does not push them.
-    override fun navigateToPersonalData() = navigate(OverviewRoutes.PersonalData)
-    override fun navigateToVerification() = navigate(OverviewRoutes.Verification)
-    override fun navigateToWallet() = navigate(OverviewRoutes.Wallet)
-    override fun navigateToActiveSessions() = navigate(OverviewRoutes.ActiveSessions)
-    override fun navigateToLinkedDevices() = navigate(OverviewRoutes.LinkedDevices)
-    override fun navigateToSettings() = navigate(OverviewRoutes.Settings)
-    override fun navigateToSessionDetail(appId: Uuid) = navigate(OverviewRoutes.SessionDetail(appId))
-    override fun navigateToDeveloperSettings() = navigate(DevSettingsRoutes.DeveloperSettings)
-    override fun navigateToImageViewer(profileId: Uuid) = navigate(OverviewRoutes.ImageViewer(profileId))
-    override fun navigateToAppDetail(appId: Uuid) = navigate(AppsRoutes.AppDetail(appId))
-    override fun navigateToAppDataRequest(appId: String, userCode: String, expires: Long) =
-        navigate(OverviewRoutes.AppDataRequest(Uuid.parse(appId), userCode, expires))
 }
 
 @Composable
@@ -156,6 +148,7 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
             LocalAccountComponentManager provides component.accountComponentManager,
             LocalFeatureFlagManager provides component.featureFlagManager,
             localScreenComponentFactory provides component.screenComponent.viewModelProvider,
+            LocalScreenResultStore provides remember { ScreenResultStore() },
         ) {
             val backStack = rememberNavBackStack(routeConfiguration, startRoute(component.userDataStore.getUserData()))
             val snackbar = remember { SnackbarHostState() }
@@ -174,6 +167,23 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
                 shownProfileId = activeProfileId
             }
             Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
+                val routes = entryProvider<Route> {
+                    onboardingEntries(navigator)
+                    // The desktop build is a debug build: developer settings are available.
+                    devSettingsEntries(navigator, resolveDevSettingsDestinationAvailability(isDeveloperSettingsRouteAvailable = true))
+                    accountsEntries()
+                    if (activeProfileId != null) {
+                        overviewEntries(navigator, activeProfileId) { navigator.navigate(DevSettingsRoutes.DeveloperSettings) }
+                    }
+                    entry<AppsRoutes.AppDetail> { route ->
+                        AppDetailScreen(injectViewModel(assisted = AppDetailViewModel.Arguments(route.appId)), navigator::goBack, { appId, fieldId ->
+                            navigator.navigate(AppsRoutes.ImageViewer(appId, fieldId))
+                        })
+                    }
+                    entry<AppsRoutes.ImageViewer> { route ->
+                        AppImageViewerScreen(injectViewModel(assisted = AppImageViewerViewModel.Arguments(route.appId, route.fieldId)), navigator::goBack)
+                    }
+                }
                 @Suppress("UNCHECKED_CAST")
                 key(activeProfileId) {
                     NavDisplay(
@@ -181,39 +191,15 @@ fun App(component: AppComponent, menuBar: @Composable (HostNavigator) -> Unit = 
                         modifier = Modifier.padding(padding),
                         onBack = { navigator.goBack() },
                         entryDecorators = listOf(rememberSaveableStateHolderNavEntryDecorator(), rememberViewModelStoreNavEntryDecorator()),
-                        entryProvider = entryProvider<Route> {
-                            onboardingEntries(navigator)
-                            // The desktop build is a debug build: developer settings are available.
-                            devSettingsEntries(navigator, resolveDevSettingsDestinationAvailability(isDeveloperSettingsRouteAvailable = true))
-                            accountsEntries()
-                            entry<OverviewRoutes.Overview> {
-                                val profileId = activeProfileId ?: return@entry
-                                PlatformOverviewScreen(injectViewModel<OverviewViewModel>(assisted = OverviewViewModel.Arguments(profileId)), navigator)
-                            }
-                            entry<OverviewRoutes.SessionDetail> { route ->
-                                SessionDetailScreen(injectViewModel(assisted = SessionDetailViewModel.Arguments(route.appId)), navigator::goBack)
-                            }
-                            entry<AppsRoutes.AppDetail> { route ->
-                                AppDetailScreen(injectViewModel(assisted = AppDetailViewModel.Arguments(route.appId)), navigator::goBack, { appId, fieldId ->
-                                    navigator.navigate(AppsRoutes.ImageViewer(appId, fieldId))
-                                })
-                            }
-                            entry<AppsRoutes.ImageViewer> { route ->
-                                AppImageViewerScreen(injectViewModel(assisted = AppImageViewerViewModel.Arguments(route.appId, route.fieldId)), navigator::goBack)
-                            }
-                            entry<OverviewRoutes.AppDataRequest> { route ->
-                                AppDataRequestScreen(
-                                    injectViewModel(assisted = AppDataRequestViewModel.Arguments(route.appId, route.userCode, route.expires), key = "overview/app-data-request/${route.appId}/${route.userCode}"),
-                                    navigator::goBack, { navigator.navigate(OverviewRoutes.EmailManagement) }, { navigator.navigate(OverviewRoutes.PhoneManagement) }, route.fromDeepLink, null, {},
-                                )
-                            }
-                            entry<OverviewRoutes.ImageViewer> { route ->
-                                OverviewImageViewerScreen(injectViewModel(assisted = OverviewImageViewerViewModel.Arguments(route.profileId)), navigator::goBack)
-                            }
-                        },
+                        entryProvider = { route -> withNavigationEntry(navigator, route, routes(route)) },
                     )
                 }
             }
         }
     }
 }
+
+/** Each screen sees its own back stack entry. */
+private fun withNavigationEntry(navigator: HostNavigator, route: Route, entry: NavEntry<Route>): NavEntry<Route> =
+    NavEntry<Route>(entry) { _ -> CompositionLocalProvider(LocalNavigationEntry provides navigator.entryOf(route)) { entry.Content() } }
+

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.dalvifen.TestEnvironment
 import com.dalvifen.core.domain.user.data.getActiveProfileId
+import com.dalvifen.feature.overview.navigation.createOverviewNavigation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -43,7 +44,7 @@ class AppDataRequestUiTest {
         lateinit var navigator: HostNavigator
         rule.setContent { App(component) { navigator = it } }
         rule.waitUntil(10_000) { shows("Personal data") }
-        rule.runOnIdle { navigator.navigateToAppDataRequest(appId, userCode, System.currentTimeMillis() + 600_000) }
+        rule.runOnIdle { createOverviewNavigation(navigator) {}.navigateToAppDataRequest(appId, userCode, System.currentTimeMillis() + 600_000) }
         rule.waitUntil(10_000) { shows("Shop requests access") && codeShown() }
 
         rule.onNode(hasText("First name *") and hasSetTextAction()).performTextInput("Ada")

@@ -10,6 +10,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 class DeepLinkEvents {
     private val kycCompletions = MutableSharedFlow<KycCompletionEvent>(extraBufferCapacity = 4)
     val kycCompletionEvents: SharedFlow<KycCompletionEvent> = kycCompletions.asSharedFlow()
+
+    // The desktop program is not opened from a browser's link, so no return URL waits and no
+    // browser waits to hear that an approval is done.
+    fun consumePendingApprovalReturnUrl(): String? = null
+
+    fun notifyApprovalCompleted() = Unit
 }
 
 val LocalDeepLinkEvents = staticCompositionLocalOf { DeepLinkEvents() }
+@get:JvmName("localDeepLinkEvents")
+val localDeepLinkEvents = LocalDeepLinkEvents

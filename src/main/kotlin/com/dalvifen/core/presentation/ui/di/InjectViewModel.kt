@@ -6,12 +6,14 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalvifen.core.common.di.AssistedValue
 import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.common.di.ViewModelEntryProvider
 import com.dalvifen.core.common.di.localViewModelProvider
 import com.dalvifen.core.domain.di.AccountComponentManager
+import com.dalvifen.core.domain.di.DIViewModelFactory
 import com.dalvifen.core.presentation.ui.navigation.ViewModelScope
 import kotlin.reflect.KClass
 
@@ -33,20 +35,34 @@ inline fun <reified VM : ViewModel> injectViewModel(
 
 @Composable
 fun <VM : ViewModel> injectViewModel(modelClass: KClass<VM>, scope: ViewModelScope, assisted: Any?, key: String?): VM {
-    val provider = when (scope) {
-        ViewModelScope.Onboarding -> localViewModelProvider.current
-        ViewModelScope.Feature -> localScreenComponentFactory.current
-            ?: error("${modelClass.simpleName} needs an active profile")
-    }
-    val factory = remember(provider, assisted) {
-        @Suppress("UNCHECKED_CAST")
-        val context = ViewModelCreationContext(assisted?.let { AssistedValue.create("arguments", it, it::class as KClass<Any>) })
-        object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = provider.create(modelClass, context)
+    @Suppress("UNCHECKED_CAST")
+    val assistedValue = remember(assisted) { assisted?.let { AssistedValue.create("arguments", it, it::class as KClass<Any>) } }
+    return when (scope) {
+        ViewModelScope.Onboarding -> {
+            val provider = localViewModelProvider.current
+            val factory = remember(provider, assistedValue) {
+                object : ViewModelProvider.Factory {
+                    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
+                        provider.create(modelClass, ViewModelCreationContext(assistedValue))
+                }
+            }
+            viewModel(modelClass = modelClass, key = key, factory = factory)
+        }
+        ViewModelScope.Feature -> {
+            val screenComponent = rememberScreenComponent()
+            // A profile's view models are kept apart from another profile's in the same entry.
+            val profileId = LocalAccountComponentManager.current.getAccountComponent()?.profileComponentManager?.getActiveProfileId()
+            val extras = MutableCreationExtras().apply { assistedValue?.let { this[DIViewModelFactory.assistedValueKey] = it } }
+            viewModel(modelClass = modelClass, key = "${key ?: modelClass.qualifiedName}/$profileId", factory = screenComponent.diViewModelFactory, extras = extras)
         }
     }
-    // A profile's view models are kept apart from another profile's in the same entry.
-    val profileId = LocalAccountComponentManager.current.getAccountComponent()?.profileComponentManager?.getActiveProfileId()
-    val storeKey = if (scope == ViewModelScope.Feature) "${key ?: modelClass.qualifiedName}/$profileId" else key
-    return viewModel(modelClass = modelClass, key = storeKey, factory = factory)
+}
+
+/** The active profile's screen scope, as a screen sees it. */
+class ScreenComponentHandle(val diViewModelFactory: DIViewModelFactory)
+
+@Composable
+fun rememberScreenComponent(): ScreenComponentHandle {
+    val provider = localScreenComponentFactory.current ?: error("This screen needs an active profile")
+    return remember(provider) { ScreenComponentHandle(DIViewModelFactory(provider)) }
 }
