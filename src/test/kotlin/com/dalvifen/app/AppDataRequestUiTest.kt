@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.dalvifen.TestEnvironment
 import com.dalvifen.core.domain.user.data.getActiveProfileId
+import com.dalvifen.feature.overview.navigation.OverviewRoutes
 import com.dalvifen.feature.overview.navigation.createOverviewNavigation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,5 +54,20 @@ class AppDataRequestUiTest {
         val profiles = component.accountComponentManager.getAccountComponent()!!.profileRepository
         val profileId = component.userDataStore.getUserData()!!.getActiveProfileId()!!
         assertEquals("Ada", runBlocking { profiles.getProfileById(profileId) }!!.firstName)
+    }
+
+    @Test
+    fun aCountryPickedFromTheRequestsPhoneManagementReachesThatScreen() {
+        val component = runBlocking { env.signedIn() }
+        lateinit var navigator: HostNavigator
+        rule.setContent { App(component) { navigator = it } }
+        rule.waitUntil(10_000) { shows("Personal data") }
+        rule.runOnIdle { navigator.navigate(OverviewRoutes.PhoneManagement) }
+        rule.waitUntil(10_000) { shows("Code +1") }
+
+        rule.onNodeWithText("Code +1", substring = true).performClick()
+        rule.waitUntil(10_000) { shows("Albania") }
+        rule.onNodeWithText("Albania", substring = true).performClick()
+        rule.waitUntil(10_000) { shows("Code +355") }
     }
 }
