@@ -7,11 +7,26 @@ import com.dalvifen.core.common.Uuid
 import com.dalvifen.core.domain.profile.model.ProfileOperationResult
 import com.dalvifen.core.domain.profile.model.UpdateProfileParams
 import com.dalvifen.core.domain.user.data.UserData
+import com.dalvifen.core.common.deeplink.KycCompletionStatus
+import com.dalvifen.core.domain.app.model.ApprovalErrorReason
 import com.dalvifen.feature.overview.appdatarequest.AppDataRequestContract.AppDataRequestIntent
+import com.dalvifen.feature.overview.appdatarequest.AppDataRequestContract.ApprovalErrorType
+import com.dalvifen.feature.overview.appdatarequest.AppDataRequestContract.SecurityCodeState
+import com.dalvifen.feature.overview.appdatarequest.AppDataRequestContract.SideEffect
+import com.dalvifen.feature.overview.appdatarequest.toUiErrorType
 import com.dalvifen.feature.overview.appdatarequest.AppDataRequestContract.UiState
 import com.dalvifen.feature.overview.appdatarequest.AppDataRequestViewModel
+import com.dalvifen.next
 import com.dalvifen.record
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import javax.imageio.ImageIO
 import com.dalvifen.screenViewModel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
@@ -85,5 +100,75 @@ class AppDataRequestViewModelTest {
         )
         record(expired.uiState)
         expired.uiState.await { it == UiState.Expired }
+    }
+
+    @Test
+    fun anImageFieldIsUploadedAndItsAddressIsSent() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val viewModel = component.open(env.dataRequest("""[{"name":"photo","title":"Photo","type":"Image","isRequired":true}]"""))
+        val photo = viewModel.content().requestedFields.single().id
+        val image = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", this) }
+
+        viewModel.onIntent(AppDataRequestIntent.UpdateFieldValue(photo, image.absolutePath))
+        val uploaded = viewModel.content { it.requestedFields.single().value.startsWith("http") }.requestedFields.single()
+        assertEquals(image.absolutePath, uploaded.imagePreviewPath)
+        viewModel.onIntent(AppDataRequestIntent.Approve)
+        viewModel.uiState.await { it is UiState.Success }
+    }
+
+    @Test
+    fun verifyNowStartsTheCheckForTheSelectedProfileAndTheFieldFollowsIt() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val viewModel = component.open(env.dataRequest("""[{"name":"kyc_status","title":"KYC status","type":"Text","isRequired":false}]"""))
+        assertEquals("unverified", viewModel.content().requestedFields.single().value)
+        val effects = record(viewModel.sideEffects)
+
+        viewModel.onIntent(AppDataRequestIntent.StartKycVerification)
+        val launch = (effects.next() as SideEffect.LaunchKycVerification).request
+        assertEquals(viewModel.content().selectedProfileId, launch.profileId)
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI(launch.verificationUrl)).build(), HttpResponse.BodyHandlers.discarding())
+        viewModel.onIntent(AppDataRequestIntent.KycVerificationCompleted(launch.profileId, KycCompletionStatus.SUBMITTED))
+        viewModel.content { it.requestedFields.single().value == "verified" }
+    }
+
+    @Test
+    fun aCodeUsedOnceWaitsForTheNextWindowBeforeAnotherApproval() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val mfa = """"multiFactorEnabled":true,"""
+        val first = component.open(env.dataRequest(fields.take(fields.indexOf("},") + 1) + "]", mfa))
+        val second = component.open(env.dataRequest(fields.take(fields.indexOf("},") + 1) + "]", mfa))
+        // Both approvals fall in one code window.
+        val window = first.content { it.securityCode is SecurityCodeState.Available }.securityCode as SecurityCodeState.Available
+        if (window.secondsRemaining < 10) delay(window.secondsRemaining * 1000L + 1500)
+        for (viewModel in listOf(first, second)) {
+            val name = viewModel.content { it.securityCode is SecurityCodeState.Available }.requestedFields.single().id
+            viewModel.onIntent(AppDataRequestIntent.UpdateFieldValue(name, "Ada"))
+        }
+
+        first.onIntent(AppDataRequestIntent.Approve)
+        first.uiState.await { it is UiState.Success }
+        val consumed = second.content { it.securityCode is SecurityCodeState.Consumed }.securityCode as SecurityCodeState.Consumed
+        assert(consumed.secondsUntilNextCode in 1..consumed.periodSeconds)
+        second.onIntent(AppDataRequestIntent.Approve)
+        second.content { it.errorDialog == ApprovalErrorType.SecurityCodeConsumed }
+    }
+
+    @Test
+    fun eachApprovalErrorShowsItsOwnMessage() {
+        val shown = mapOf(
+            ApprovalErrorReason.NetworkError to ApprovalErrorType.Network,
+            ApprovalErrorReason.InvalidRequestData to ApprovalErrorType.InvalidData,
+            ApprovalErrorReason.ExpiredRequest to ApprovalErrorType.ExpiredRequest,
+            ApprovalErrorReason.AlreadyApproved to ApprovalErrorType.Unknown,
+            ApprovalErrorReason.Denied to ApprovalErrorType.Denied,
+            ApprovalErrorReason.Unauthorized to ApprovalErrorType.Unauthorized,
+            ApprovalErrorReason.ServerError to ApprovalErrorType.Server,
+            ApprovalErrorReason.BadRequest("bad phone") to ApprovalErrorType.ValidationError("bad phone"),
+            ApprovalErrorReason.UnverifiedEmail to ApprovalErrorType.UnverifiedEmail,
+            ApprovalErrorReason.SecurityCodeRejected to ApprovalErrorType.SecurityCodeRejected,
+            ApprovalErrorReason.SecurityCodeMismatch to ApprovalErrorType.SecurityCodeMismatch,
+            ApprovalErrorReason.MultiFactorUnavailable to ApprovalErrorType.MultiFactorUnavailable,
+        )
+        shown.forEach { (reason, error) -> assertEquals(error, reason.toUiErrorType(), "$reason") }
     }
 }
