@@ -1,34 +1,114 @@
 package com.dalvifen.feature.overview.overview.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AddAPhoto
+import androidx.compose.material.icons.outlined.ChevronRight
+import androidx.compose.material.icons.outlined.CloudDone
+import androidx.compose.material.icons.outlined.CloudUpload
+import androidx.compose.material.icons.outlined.QrCode
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilledIconButton
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.dalvifen.core.common.Uuid
+import com.dalvifen.core.domain.backup.SyncStatus
 import com.dalvifen.core.domain.featureflag.FeatureFlag
 import com.dalvifen.core.domain.qrscanning.QrCodeParseError
+import com.dalvifen.core.presentation.designsystem.components.zeroClickable
+import com.dalvifen.core.presentation.designsystem.icons.ZeroIcons
+import com.dalvifen.core.presentation.designsystem.icons.logoZero
 import com.dalvifen.core.presentation.ui.featureflag.rememberFeatureFlagState
+import com.dalvifen.core.presentation.ui.fling.rememberPlatformFlingBehavior
+import com.dalvifen.core.presentation.ui.imagepicker.AvatarImage
 import com.dalvifen.core.presentation.ui.imagepicker.model.ImagePickerError
 import com.dalvifen.core.presentation.ui.imagepicker.model.rememberImagePickerData
+import com.dalvifen.core.presentation.ui.imageviewer.sanitizeImageUrl
+import com.dalvifen.core.presentation.ui.kyc.KycPlatformLaunchError
 import com.dalvifen.core.presentation.ui.util.collectAsStateMultiplatform
 import com.dalvifen.feature.overview.overview.OverviewContract
 import com.dalvifen.feature.overview.overview.OverviewViewModel
 import com.dalvifen.feature.overview.overview.ui.composables.CameraPermissionDialog
 import com.dalvifen.feature.overview.overview.ui.composables.CameraPermissionHandler
+import com.dalvifen.feature.overview.overview.ui.composables.ErrorDialog
+import com.dalvifen.feature.overview.overview.ui.composables.ImagePickerOptionsBottomSheet
+import com.dalvifen.feature.overview.overview.ui.composables.PermissionRationaleDialog
 import com.dalvifen.feature.overview.overview.ui.composables.overviewSideEffectsHandler
 import com.dalvifen.feature.overview.overview.ui.composables.rememberAppSettingsOpener
+import com.dalvifen.feature.overview.overview.ui.composables.titleRes
+import com.dalvifen.feature.overview.overview.ui.composables.toImageVector
 import com.dalvifen.feature.overview.overview.ui.model.OverviewContentConfig
 import com.dalvifen.feature.overview.overview.ui.model.OverviewMenuItem
 import com.dalvifen.feature.overview.overview.ui.model.createOverviewMenuItems
+import com.dalvifen.feature.overview.overview.ui.qrscanning.QrScannerBottomSheet
+import dalvifen.feature.overview.generated.resources.Res
+import dalvifen.feature.overview.generated.resources.desc_logo_zero_account
+import dalvifen.feature.overview.generated.resources.desc_navigate
+import dalvifen.feature.overview.generated.resources.desc_profile
+import dalvifen.feature.overview.generated.resources.desc_show_qr_code
+import dalvifen.feature.overview.generated.resources.desc_sync_pending
+import dalvifen.feature.overview.generated.resources.desc_sync_synced
+import dalvifen.feature.overview.generated.resources.desc_update_portrait
+import dalvifen.feature.overview.generated.resources.label_app_title
+import dalvifen.feature.overview.generated.resources.message_profile_greeting
+import dalvifen.feature.overview.generated.resources.message_profile_subtitle
+import dalvifen.feature.overview.generated.resources.overview
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_camera_permission
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_network
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_unauthorized
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_unavailable
+import dalvifen.feature.overview.generated.resources.overview_error_kyc_unknown
 import kotlinx.collections.immutable.ImmutableList
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
@@ -73,12 +153,12 @@ fun MobileOverviewScreen(
     val imagePicker = rememberImagePickerData(
         { path: String ->
             showImagePickerOptions = false
-            viewModel.onIntent(OverviewContract.Intent.AvatarSelected(path))
+            viewModel.onIntent(OverviewContract.Intent.ImagePicked(path))
         },
         contentState?.profileInfo?.avatarPath,
         { error: ImagePickerError ->
             showImagePickerOptions = false
-            viewModel.onIntent(OverviewContract.Intent.AvatarPickFailed(error))
+            viewModel.onIntent(OverviewContract.Intent.ImagePickerFailed(error))
         },
         { showImagePickerOptions = false },
     )
@@ -153,9 +233,9 @@ fun MobileOverviewScreen(
 
     // OverviewContentConfig is built positionally, so argument order must match its constructor.
     OverviewContent(
-        state = uiState,
+        uiState = uiState,
         menuItems = menuItems,
-        config = OverviewContentConfig(
+        params = OverviewContentConfig(
             showImagePickerOptions,
             imagePicker,
             showErrorDialogState,
@@ -210,209 +290,702 @@ fun MobileOverviewScreen(
     )
 }
 
+// Lays out the scaffold and shows the image picker, error dialog and QR scanner when needed.
 @Composable
-internal fun OverviewContent(
-    state: OverviewContract.UiState,
+private fun OverviewContent(
+    uiState: OverviewContract.UiState,
     menuItems: ImmutableList<OverviewMenuItem>,
-    config: OverviewContentConfig,
+    params: OverviewContentConfig,
     actions: OverviewContentActions,
-    onErrorDismiss: () -> Unit = {},
+    onErrorDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Initial renders nothing. The QR scanner dialog below sits outside this when, so it is
-    // composed in every state and its visibility comes only from config.
-    when (state) {
-        is OverviewContract.UiState.Initial -> Unit
-        is OverviewContract.UiState.Loading -> {
-            OverviewLoading(modifier = modifier)
-        }
-        is OverviewContract.UiState.Content -> {
-            OverviewContentState(
-                state = state,
-                menuItems = menuItems,
-                config = config,
-                actions = actions,
-                modifier = modifier,
-            )
-        }
-        is OverviewContract.UiState.Error -> {
-            // Retry reuses the refresh path, so it behaves exactly like a pull-to-refresh.
-            ErrorScreen(
-                onRetry = { actions.onRefresh() },
-                modifier = modifier,
-            )
+    // Only status-bar insets reach the content lambda through paddingValues, so navigation-bar
+    // space is not padded here.
+    Scaffold(
+        modifier = modifier,
+        topBar = { OverviewTopBarContent(uiState = uiState, actions = actions) },
+        containerColor = MaterialTheme.colorScheme.surface,
+        contentWindowInsets = WindowInsets.statusBars,
+        content = {
+                paddingValues ->
+            overviewContentBody(uiState = uiState, actions = actions, menuItems = menuItems, paddingValues = paddingValues)
+        },
+    )
+
+    // Modals
+    if (params.imagePicker.isPermissionRationaleVisible) {
+        // Dismissal goes to the picker state itself, not to actions. The modal checks are
+        // independent, so more than one can show at once.
+        PermissionRationaleDialog(
+            imagePicker = params.imagePicker,
+            onDismiss = params.imagePicker.dismissRationale,
+        )
+    }
+
+    if (params.showImagePickerOptions) {
+        // Camera and gallery launches go through the picker state, while closing the sheet is
+        // reported to actions.
+        ImagePickerOptionsBottomSheet(
+            imagePicker = params.imagePicker,
+            onDismiss = actions::onDismissImagePicker,
+            onCameraClick = { params.imagePicker.launchCamera() },
+            onGalleryClick = { params.imagePicker.launchGallery() },
+        )
+    }
+
+    // Needs the flag plus both title and message; if either text is null, no dialog shows even
+    // when the flag is set.
+    if (params.showErrorDialog && params.errorMessage != null && params.errorTitle != null) {
+        ErrorDialog(
+            title = params.errorTitle,
+            message = params.errorMessage,
+            onDismiss = onErrorDismiss,
+        )
+    }
+
+    (uiState as? OverviewContract.UiState.Content)?.qrScannerState?.takeIf { it.isVisible }?.let {
+        // Only the Content state carries scanner state, so in any other state, or while not
+        // visible, the scanner sheet is left out.
+        QrScannerBottomSheet(
+            onQrScan = actions::onQrScan,
+            onScanError = actions::onQrScanError,
+            onDismiss = actions::onQrScanCancel,
+        )
+    }
+}
+
+@Composable
+private fun MenuItemList(
+    uiState: OverviewContract.UiState.Content,
+    menuItems: ImmutableList<OverviewMenuItem>,
+    onAvatarClick: () -> Unit,
+    onAvatarPreviewClick: (String, String) -> Unit,
+    modifier: Modifier = Modifier,
+    onMenuItemClick: (OverviewMenuItem) -> Unit,
+) {
+    val flingBehavior = rememberPlatformFlingBehavior()
+    // The lambda is remembered on every input it captures, so the LazyColumn keeps the same
+    // content lambda until one of them changes. Leaving a key out would keep stale data or
+    // callbacks in the list.
+    val content: LazyListScope.() -> Unit = remember(uiState, menuItems, onAvatarClick, onAvatarPreviewClick, onMenuItemClick) {
+        {
+            menuItemListItems(uiState, menuItems, onAvatarClick, onAvatarPreviewClick, onMenuItemClick)
         }
     }
 
-    // QR Scanner Dialog
-    QrScannerDialogScreen(
-        isVisible = config.isQrScannerVisible,
-        onDismiss = { actions.onQrScanCancel() },
-        modifier = modifier,
-        instructionText = wallet.android.generated.resources.Res.string.common_qr_line6540.asString(),
-        closeDescription = wallet.android.generated.resources.Res.string.common_qr_line81.asString(),
-        retryActionLabel = wallet.android.generated.resources.Res.string.common_try_again.asString(),
-        errorTitle = wallet.android.generated.resources.Res.string.common_couldnt_read_qr.asString(),
-        errorDialogTitle = wallet.android.generated.resources.Res.string.common_qr_line6541.asString(),
-        permissionDeniedMessage = wallet.android.generated.resources.Res.string.common_qr_line6542.asString(),
-        cameraUnavailableMessage = wallet.android.generated.resources.Res.string.common_qr_line6543.asString(),
-        scanFailedMessage = wallet.android.generated.resources.Res.string.common_qr_line6544.asString(),
-        onQrCodeScanned = { scannedData -> actions.onQrScan(scannedData) },
-        onRuntimeIssue = { issue -> actions.onQrScanError(issue) },
-        showErrorDialog = config.showErrorDialog,
-        errorMessage = config.errorMessage,
-        errorDialogTitleMessage = config.errorDialogTitle,
-        onDismissErrorDialog = onErrorDismiss,
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 8.dp)
+            .then(modifier),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        contentPadding = WindowInsets.navigationBars.asPaddingValues(),
+        flingBehavior = flingBehavior,
+        content = content
     )
 }
 
 /**
- * Renders the loaded profile header and menu. The picker sheet is composed after the column on
- * every pass, and its visibility comes only from config.showImagePickerOptions.
+ * A null syncStatus is passed on to the navigation icon unchanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun OverviewContentState(
-    state: OverviewContract.UiState.Content,
-    menuItems: ImmutableList<OverviewMenuItem>,
-    config: OverviewContentConfig,
-    actions: OverviewContentActions,
+private fun OverviewTopAppBar(
+    syncStatus: SyncStatus?,
+    onQrCodeClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    ZetaBackgroundColumn(
-        modifier = modifier.testTag(OverviewTestTags.OVERVIEW_ROOT),
-    ) {
-        // Header with Profile
-        DalviFenHeader(
-            title = state.profileInfo.zid.displayId,
-            subtitle = state.profileInfo.displayName,
-            avatarUrl = state.profileInfo.avatarPath,
-            showDividider = false,
-            modifier = modifier.testTag(OverviewTestTags.PROFILE_HEADER),
-            onAvatarClick = { actions.onAvatarClick() },
-            onAvatarPreviewClick = { avatarUrl, altText ->
-                actions.onAvatarPreviewClick(avatarUrl, altText)
+    CenterAlignedTopAppBar(
+        title = { Text(text = stringResource(Res.string.overview)) },
+        modifier = modifier,
+        navigationIcon = { overviewTopAppBarStatus(syncStatus) },
+        actions = { overviewTopAppBarActions(onQrCodeClick) }
+    )
+}
+
+@Composable
+private fun SyncStatusIndicator(
+    syncStatus: SyncStatus,
+    modifier: Modifier = Modifier,
+) {
+    // Every status other than PENDING is shown as synced.
+    val isPending = syncStatus == SyncStatus.PENDING
+    val icon = if (isPending) Icons.Outlined.CloudUpload else Icons.Outlined.CloudDone
+    val descriptionRes = if (isPending) Res.string.desc_sync_pending else Res.string.desc_sync_synced
+    // Pending uses the primary colour to stand out, and the synced state uses the muted
+    // onSurfaceVariant.
+    val tint = if (isPending) {
+        MaterialTheme.colorScheme.primary
+    } else {
+        MaterialTheme.colorScheme.onSurfaceVariant
+    }
+    
+    val description = stringResource(descriptionRes)
+
+    // The content description changes with the status, so screen readers announce the sync state.
+    Icon(
+        imageVector = icon,
+        contentDescription = description,
+        modifier = modifier
+            .size(24.dp)
+            .semantics { syncStatusLiveRegion() },
+        tint = tint
+    )
+}
+
+@Composable
+private fun ProfileSection(
+    uiState: OverviewContract.UiState.Content,
+    onAvatarClick: () -> Unit,
+    onAvatarPreviewClick: (String, String) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val profileInfo = uiState.profileInfo
+    Surface(
+        modifier = modifier
+            .fillMaxWidth(),
+        shape = MaterialTheme.shapes.extraLarge,
+        color = MaterialTheme.colorScheme.surfaceContainerHigh,
+        content = { ProfileSectionContent(uiState, onAvatarClick, onAvatarPreviewClick) }
+    )
+}
+
+@Composable
+private fun MenuSection(
+    menuItems: ImmutableList<OverviewMenuItem>,
+    onMenuItemClick: (OverviewMenuItem) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // With tonal elevation 2 and shadow elevation 0, the section is set apart by a colour tint
+    // rather than a shadow.
+    Surface(
+        shape = MaterialTheme.shapes.extraLarge,
+        tonalElevation = 2.dp,
+        shadowElevation = 0.dp,
+        modifier = modifier.fillMaxWidth(),
+        content = {
+            MenuSectionContent(menuItems, onMenuItemClick)
+        },
+    )
+}
+
+@Composable
+private fun MenuItemRow(
+    menuItem: OverviewMenuItem,
+    onMenuItemClick: (OverviewMenuItem) -> Unit,
+    showDivider: Boolean,
+) {
+    Column {
+        val shape = MaterialTheme.shapes.small
+        ListItem(
+            headlineContent = {
+                MenuItemTitle(menuItem)
             },
-        )
-
-        Spacer(modifier = modifier)
-
-        // The bottom padding adds the bottom bar's content padding to lg, so the last menu entry
-        // can scroll clear of the bar.
-        ZetaPrimaryScrollColumn(
-            contentPadding = PaddingValues(
-                start = DalviFenTheme.dimensions.screenEdge,
-                top = DalviFenTheme.dimensions.lg,
-                end = DalviFenTheme.dimensions.screenEdge,
-                bottom =
-                    AppBottomBarDefaults.CONTENT_BOTTOM_PADDING +
-                        DalviFenTheme.dimensions.lg,
-            ),
-            verticalArrangement =
-                Arrangement.spacedBy(
-                    DalviFenTheme.dimensions.sectionGap,
+            modifier = Modifier
+                .fillMaxWidth()
+                .zeroClickable(
+                    shape = shape,
+                    onClick = { onMenuItemClick(menuItem) },
                 ),
-            modifier = modifier.testTag(OverviewTestTags.MENU_LIST),
-        ) {
-            OverviewMenuSection(
-                menuItems = menuItems,
-                onMenuClick = { item -> actions.onMenuItemClick(item) },
+            leadingContent = {
+                MenuItemSurface(menuItem)
+            },
+            trailingContent = {
+                MenuItemChevron(menuItem)
+            },
+            colors = ListItemDefaults.colors(
+                containerColor = MaterialTheme.colorScheme.surfaceVariant,
+            ),
+        )
+        if (showDivider) {
+            HorizontalDivider(
+                modifier = Modifier.padding(horizontal = 14.dp),
+                color = MaterialTheme.colorScheme.outlineVariant,
             )
         }
     }
+}
 
-    // Image Picker Bottom Sheet
-    config.imagePicker.PickerComposable(showImagePickerOptions = config.showImagePickerOptions)
+
+private fun ignoreChange(previous: String, current: String, progress: Long) {
+    // Intentionally does nothing.
+}
+
+private fun OverviewViewModel.onImagePicked(
+    showImagePickerOptions: MutableState<Boolean>,
+    bytes: String,
+) {
+    // The options flag is cleared before the intent is sent, so the picker closes whether or not
+    // the pick succeeds.
+    showImagePickerOptions.setShowImagePickerOptions(false)
+    onIntent(OverviewContract.Intent.ImagePicked(bytes))
+}
+
+private fun OverviewViewModel.onImagePickerFailed(
+    showImagePickerOptions: MutableState<Boolean>,
+    error: ImagePickerError,
+) {
+    // This is the same reset as on success, so a failed pick does not leave the options open.
+    showImagePickerOptions.setShowImagePickerOptions(false)
+    onIntent(OverviewContract.Intent.ImagePickerFailed(error))
+}
+
+private fun OverviewViewModel.onCameraPermissionGranted(requestCameraPermission: MutableState<Boolean>) {
+    // The request flag is reset on both grant and deny, so the request is not left pending
+    // whichever answer comes back.
+    setRequestCameraPermission(requestCameraPermission, false)
+    onIntent(OverviewContract.Intent.CameraPermissionGranted)
+}
+
+private fun OverviewViewModel.onCameraPermissionDenied(requestCameraPermission: MutableState<Boolean>) {
+    setRequestCameraPermission(requestCameraPermission, false)
+    onIntent(OverviewContract.Intent.CameraPermissionDenied)
+}
+
+private fun openAppSettings(
+    openAppSettings: () -> Unit,
+    showCameraPermissionDialog: MutableState<Boolean>,
+) {
+    // The dialog is dismissed before leaving for the settings screen.
+    setShowCameraPermissionDialog(showCameraPermissionDialog, false)
+    openAppSettings()
+}
+
+/**
+ * Reading value during composition subscribes the caller, so it recomposes when the state changes.
+ */
+private val State<OverviewContract.UiState>.uiState: OverviewContract.UiState
+    get() = value
+
+private val MutableState<Boolean>.showImagePickerOptions: Boolean
+    get() = value
+
+/**
+ * Writing value notifies readers of this state and schedules their recomposition.
+ */
+private fun MutableState<Boolean>.setShowImagePickerOptions(value: Boolean) {
+    this.value = value
+}
+
+private val MutableState<Boolean>.showErrorDialog: Boolean
+    get() = value
+
+/**
+ * Writing a MutableState value makes composables that read it recompose.
+ */
+private fun setShowErrorDialog(showErrorDialogState: MutableState<Boolean>, value: Boolean) {
+    showErrorDialogState.value = value
+}
+
+private fun getErrorMessage(errorMessageState: MutableState<StringResource?>): StringResource? = errorMessageState.value
+
+private fun setErrorMessage(errorMessageState: MutableState<StringResource?>, value: StringResource?) { errorMessageState.value = value }
+
+private fun getErrorTitle(errorTitleState: MutableState<StringResource?>): StringResource? = errorTitleState.value
+
+private fun setErrorTitle(errorTitleState: MutableState<StringResource?>, value: StringResource?) { errorTitleState.value = value }
+
+private fun getRequestCameraPermission(requestCameraPermission: MutableState<Boolean>): Boolean {
+    return requestCameraPermission.value
+}
+
+private fun setRequestCameraPermission(requestCameraPermission: MutableState<Boolean>, value: Boolean) {
+    requestCameraPermission.value = value
+}
+
+private fun getShowCameraPermissionDialog(showCameraPermissionDialog: MutableState<Boolean>): Boolean {
+    return showCameraPermissionDialog.value
+}
+
+private fun setShowCameraPermissionDialog(showCameraPermissionDialog: MutableState<Boolean>, value: Boolean) {
+    showCameraPermissionDialog.value = value
+}
+
+/**
+ * Shows a centred spinner while Loading and the menu list once content arrives. Each callback is
+ * remembered with actions as the key, so the same function reference is passed on every
+ * recomposition until actions changes, which lets MenuItemList skip work when nothing else
+ * changed.
+ */
+@Composable
+private fun BoxScope.OverviewPullToRefreshContent(
+    uiState: OverviewContract.UiState,
+    menuItems: ImmutableList<OverviewMenuItem>,
+    actions: OverviewContentActions,
+) {
+    // Filling the parent and centring keeps the progress indicator in the middle of the screen.
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        when (uiState) {
+            OverviewContract.UiState.Loading -> {
+                CircularProgressIndicator()
+            }
+
+            is OverviewContract.UiState.Content -> {
+                // Modifier is left at its default
+                MenuItemList(
+                    uiState,
+                    menuItems,
+                    remember(actions) { actions::onAvatarClick },
+                    remember(actions) { actions::onAvatarPreviewClick },
+                    onMenuItemClick = remember(actions) { actions::onMenuItemClick }
+                )
+            }
+        }
+    }
 }
 
 @Composable
-private fun OverviewMenuSection(
+private fun OverviewTopBarContent(
+    uiState: OverviewContract.UiState,
+    actions: OverviewContentActions,
+) {
+    // Null whenever the state is not Content, such as during Loading, so the top bar gets no sync
+    // status until content exists.
+    val syncStatus = (uiState as? OverviewContract.UiState.Content)?.syncStatus
+    // The QR callback is remembered with actions as the key so the top bar keeps the same
+    // reference between recompositions.
+    OverviewTopAppBar(
+        syncStatus = syncStatus,
+        onQrCodeClick = remember(actions) { actions::onQrCodeClick }
+    )
+}
+
+@Composable
+private fun overviewContentBody(
+    uiState: OverviewContract.UiState,
+    actions: OverviewContentActions,
     menuItems: ImmutableList<OverviewMenuItem>,
-    onMenuClick: (OverviewMenuItem) -> Unit,
+    paddingValues: PaddingValues,
+) {
+    // Every state is wrapped in the same PullToRefreshBox; only Content can be refreshing
+    val content = uiState as? OverviewContract.UiState.Content
+    // A failed cast gives null, so every state other than Content never shows the refresh
+    // indicator.
+    val isRefreshing = content?.isRefreshing ?: false
+    // A bound reference like actions::onRefresh is a new object each time it is evaluated, so
+    // remembering it keyed on actions hands PullToRefreshBox the same callback until actions
+    // itself changes.
+    val onRefresh = remember(actions) { actions::onRefresh }
+
+    PullToRefreshBox(
+        isRefreshing = isRefreshing,
+        onRefresh = onRefresh,
+        modifier = Modifier.padding(paddingValues),
+        content = { OverviewPullToRefreshContent(uiState, menuItems, actions) },
+    )
+}
+
+private fun LazyListScope.menuItemListItems(
+    uiState: OverviewContract.UiState.Content,
+    menuItems: ImmutableList<OverviewMenuItem>,
+    onAvatarClick: () -> Unit,
+    onAvatarPreviewClick: (String, String) -> Unit,
+    onMenuItemClick: (OverviewMenuItem) -> Unit,
+) {
+    item {
+        ProfileSection(
+            uiState = uiState,
+            onAvatarClick = onAvatarClick,
+            onAvatarPreviewClick = onAvatarPreviewClick,
+        )
+    }
+    // With an empty list, no MenuSection item is emitted and only the profile row remains.
+    if (menuItems.isNotEmpty()) {
+        item {
+            MenuSection(
+                menuItems = menuItems,
+                onMenuItemClick = onMenuItemClick,
+            )
+        }
+    }
+}
+
+@Composable
+private fun overviewTopAppBarStatus(syncStatus: SyncStatus?) {
+    // Sync status indicator
+    if (syncStatus != null) {
+        SyncStatusIndicator(
+            syncStatus = syncStatus,
+            modifier = Modifier.padding(start = 12.dp),
+        )
+    }
+}
+
+@Composable
+private fun RowScope.overviewTopAppBarActions(onQrCodeClick: () -> Unit) {
+    // QR Code button
+    FilledIconButton(
+        onClick = onQrCodeClick,
+        modifier = Modifier
+            .padding(end = 12.dp)
+            .size(48.dp)
+            .clip(CircleShape),
+        colors = IconButtonDefaults.filledIconButtonColors(
+            containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+            contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
+        ),
+    ) {
+        ComposableSingletonsOverviewScreen.`lambda$793547705`()
+    }
+}
+
+private fun SemanticsPropertyReceiver.syncStatusLiveRegion() {
+    // Polite makes accessibility services announce changes to this node after current speech
+    // finishes instead of interrupting it.
+    liveRegion = LiveRegionMode.Polite
+}
+
+/**
+ * Centred profile header: avatar, then name or fallback greeting, then a fixed subtitle, each 12dp
+ * apart.
+ */
+@Composable
+private fun ProfileSectionContent(
+    uiState: OverviewContract.UiState.Content,
+    onAvatarClick: () -> Unit,
+    onAvatarPreviewClick: (imageUrl: String, contentDescription: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Overview Menu Items
-    OverviewSectionCard(modifier = modifier) {
-        // Entries keep the list order. An empty list still draws an empty card.
-        menuItems.forEach { item ->
-            OverviewMenuItemContent(
-                item = item,
-                onNavigate = {
-                    onMenuClick(item)
-                },
+    // Returns before the Surface when profileInfo is null, so nothing is drawn (no background, no
+    // spacing) and the caller's modifier is never applied.
+    val profileInfo = uiState.profileInfo ?: return
+
+    Surface(modifier = modifier) {
+        // Padding sits inside the Surface, so the Surface background also covers the 14dp/22dp
+        // inset around the content.
+        Box(
+            modifier = Modifier.padding(horizontal = 14.dp, vertical = 22.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Click callbacks are passed through unchanged; the upload flag comes from the
+                // content state, not from profileInfo.
+                ProfileAvatar(
+                    profileInfo = profileInfo,
+                    isAvatarUploading = uiState.isAvatarUploading,
+                    onAvatarClick = onAvatarClick,
+                    onAvatarPreviewClick = onAvatarPreviewClick,
+                )
+                // Without a known name, a generic greeting is shown instead
+                Text(
+                    text = profileInfo.fullName ?: stringResource(Res.string.message_profile_greeting),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontWeight = FontWeight.SemiBold,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.titleLarge
+                )
+                Text(
+                    text = stringResource(Res.string.message_profile_subtitle),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun MenuSectionContent(
+    menuItems: ImmutableList<OverviewMenuItem>,
+    onMenuItemClick: (OverviewMenuItem) -> Unit,
+) {
+    Column {
+        // Keying by id ties each row's composition state to its item rather than its position, so
+        // reordering or inserting items keeps state with the right row. An empty list draws
+        // nothing.
+        menuItems.forEachIndexed { index, menuItem ->
+            key(menuItem.id) {
+                // Every row except the last one is followed by a divider.
+                MenuItemRow(
+                    menuItem = menuItem,
+                    onMenuItemClick = onMenuItemClick,
+                    showDivider = index < menuItems.lastIndex,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun MenuItemIcon(menuItem: OverviewMenuItem) {
+    // The Box centres the icon inside the 44dp circle.
+    Box(contentAlignment = Alignment.Center) {
+        // The description is null because the title text next to it already names the row, so
+        // screen readers skip the icon.
+        Icon(
+            imageVector = menuItem.icon.toImageVector(),
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.primary,
+        )
+    }
+}
+
+@Composable
+private fun MenuItemTitle(menuItem: OverviewMenuItem) {
+    Text(
+        text = stringResource(menuItem.titleRes()),
+        style = MaterialTheme.typography.bodyLarge,
+        fontWeight = FontWeight.Medium,
+    )
+}
+
+@Composable
+private fun MenuItemSurface(menuItem: OverviewMenuItem) {
+    Surface(
+        modifier =
+            Modifier
+                .size(44.dp),
+        shape = CircleShape,
+        color = MaterialTheme.colorScheme.surfaceContainerHigh,
+        contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
+    ) {
+        MenuItemIcon(menuItem)
+    }
+}
+
+@Composable
+private fun MenuItemChevron(menuItem: OverviewMenuItem) {
+    if (menuItem.hasChevron) {
+        // Unlike the leading icon, the chevron gets a description because it signals navigation.
+        // When hasChevron is false, no space is reserved for it.
+        Icon(
+            imageVector = Icons.Outlined.ChevronRight,
+            contentDescription = stringResource(Res.string.desc_navigate),
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+}
+
+// Circular profile avatar with an upload overlay and a small button in the corner.
+// Tapping the avatar opens a preview when the URL is safe, otherwise it starts picking a new one.
+@Composable
+private fun ProfileAvatar(
+    profileInfo: OverviewContract.ProfileInfo,
+    isAvatarUploading: Boolean,
+    onAvatarClick: () -> Unit,
+    onAvatarPreviewClick: (String, String) -> Unit
+) {
+    Box(modifier = Modifier.size(108.dp)) {
+        val circleShape = CircleShape
+        val avatarModifier = Modifier.matchParentSize()
+
+        // Clipping comes before background so the fill stays circular. Merged semantics make the
+        // avatar one accessibility node.
+        Box(
+            modifier = avatarModifier
+                .clip(circleShape)
+                .background(MaterialTheme.colorScheme.surfaceContainerHighest)
+                .semantics(mergeDescendants = true) {}
+                .zeroClickable(
+                    shape = circleShape,
+                    enabled = !isAvatarUploading,
+                    onClick = {
+                        val safeAvatarUrl = profileInfo.avatarUrl?.let { sanitizeImageUrl(it) }
+                        if (safeAvatarUrl != null) {
+                            // The preview receives the sanitized URL, not the raw one, and a null
+                            // fullName is passed as an empty string.
+                            onAvatarPreviewClick(
+                                safeAvatarUrl,
+                                profileInfo.fullName.orEmpty()
+                            )
+                        } else {
+                            // A missing URL, or one that sanitizeImageUrl rejects, falls back to
+                            // picking a new avatar instead of opening an empty preview.
+                            onAvatarClick()
+                        }
+                    }
+                ),
+            contentAlignment = Alignment.Center
+        ) {
+            AvatarImage(
+                hasAvatar = profileInfo.hasAvatar,
+                avatarUrl = profileInfo.avatarUrl,
+                contentDescription = stringResource(Res.string.desc_profile),
+                modifier = Modifier.matchParentSize()
             )
+            // The overlay is drawn after the image so it covers it. Both tap targets are disabled
+            // while this shows.
+            if (isAvatarUploading) {
+                Box(
+                    modifier = Modifier
+                        .matchParentSize()
+                        .clip(circleShape)
+                        .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.6f)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    CircularProgressIndicator(
+                        modifier = Modifier.size(28.dp),
+                        strokeWidth = 3.dp
+                    )
+                }
+            }
+        }
+
+        // This button always starts picking, even when an avatar exists. It is declared after the
+        // avatar, so it is drawn on top and takes taps where the two overlap.
+        Surface(
+            modifier = Modifier
+                .align(Alignment.BottomEnd)
+                .size(36.dp),
+            shape = circleShape,
+            color = MaterialTheme.colorScheme.primary,
+            contentColor = MaterialTheme.colorScheme.onPrimary,
+            enabled = !isAvatarUploading,
+            onClick = onAvatarClick
+        ) {
         }
     }
 }
 
 /**
- * One menu row. The description appears only when item.description is true; otherwise takeIf
- * yields null and no supporting line is shown.
+ * Composable lambdas of the overview screen, held once so they are not recreated on recomposition.
  */
-@Composable
-private fun OverviewMenuItemContent(
-    item: OverviewMenuItem,
-    onNavigate: () -> Unit,
-    modifier: Modifier = Modifier,
-) = DalviFenListCell(
-    content =
-        item.getTitle(
-            item.navigationDirection,
-        ),
-    supportingContent =
-        item.navigationDirection.getDescription().takeIf { item.description },
-    leadingContent =
-        {
-            DalviFenIcon(
-                imageVector = item.icon,
-                contentDescription = null,
-                tone = NavigationItemContentPresentation.toneFor(item.navigationDirection),
-                size = DalviFenIconSize.Large,
-                modifier = modifier.testTag(OverviewTestTags.getMenuIconTag(item.id)),
-            )
-        },
-    trailingContent =
-        {
-            DalviFenIcon(
-                imageVector = DalviFenIcons.chevronRight,
-                contentDescription = null,
-                tone = DalviFenIconTone.Muted,
-                modifier = modifier.semantics {
-                    contentDescription = OverviewSemanticsKeys.CONTENT_DESC_KEY
-                    mapOf(
-                        OverviewSemanticsKeys.ACTION_KEY to item.id,
-                    )
-                },
-            )
-        },
-    onClick = { onNavigate() },
-    modifier =
-        modifier
-            .semantics {
-                contentDescription = OverviewSemanticsKeys.CONTENT_DESC_KEY
-                mapOf(
-                    OverviewSemanticsKeys.ACTION_KEY to item.id,
-                )
-            }.testTag(OverviewTestTags.getMenuItemTag(item.id)),
-)
+internal object ComposableSingletonsOverviewScreen {
+  internal val `lambda$-541285276`: @Composable (() -> Unit) = @Composable() {
+    // Logo then bold title, 6dp apart and centered vertically so the taller icon lines up with the
+    // text.
+    Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment =
+        Alignment.CenterVertically) {
+        // Color.Unspecified skips the content-color tint so the logo keeps its own colors; it is
+        // sized at 28dp beside the title.
+        Icon(imageVector = ZeroIcons.logoZero,contentDescription = stringResource(Res.string.desc_logo_zero_account),modifier =
+            Modifier.size(28.dp),tint = Color.Unspecified)
+        Text(text = stringResource(Res.string.label_app_title), style =
+            MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color =
+            MaterialTheme.colorScheme.onSurface)
+    }
+  }
+
+  internal val `lambda$793547705`: @Composable (() -> Unit) = @Composable() {
+    // With no modifier or tint, this uses Material3's default icon size and the current content
+    // color.
+    Icon(imageVector = Icons.Outlined.QrCode,contentDescription =
+        stringResource(Res.string.desc_show_qr_code))
+  }
+
+  internal val `lambda$-1868250431`: @Composable (() -> Unit) = @Composable() {
+    // The box fills whatever slot it is placed in and centers the 18dp icon, so the icon stays
+    // centered however large that slot is.
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Icon(imageVector = Icons.Outlined.AddAPhoto,contentDescription =
+            stringResource(Res.string.desc_update_portrait),modifier = Modifier.size(18.dp))
+    }
+  }
+}
 
 /**
- * Full-screen error state with no icon. Its only action is the retry button.
+ * A shared callback that ignores its Uuid, for places where a handler is required but nothing
+ * should happen.
  */
-@Composable
-private fun ErrorScreen(
-    onRetry: () -> Unit,
-    modifier: Modifier = Modifier,
-) = DalviFenEmptyState(
-    icon = null,
-    title = stringResource(wallet.android.generated.resources.Res.string.common_qr_line6545),
-    message = stringResource(wallet.android.generated.resources.Res.string.common_qr_line6546),
-    action =
-        {
-            DalviFenButton(
-                text = stringResource(wallet.android.generated.resources.Res.string.common_try_again_line78.string),
-                onClick = onRetry,
-                testTag = OverviewTestTags.RETRY_BUTTON,
-            )
-        },
-    modifier = modifier,
-)
+private object MobileOverviewScreenNoOpUuidFunction : Function1<Uuid, Unit> {
+    override fun invoke(p0: Uuid) = Unit
+}

@@ -6,7 +6,7 @@ import com.dalvifen.feature.overview.overview.OverviewContract
  * Groups the scan, error and close callbacks with the flash and preview-readiness flags in one
  * value.
  */
-private data class CameraPreviewConfig(
+internal data class CameraPreviewConfig(
     val onQrScan: (String) -> Unit,
     val onScanError: (OverviewContract.QrScannerRuntimeIssue) -> Unit,
     val onClose: () -> Unit,
