@@ -98,7 +98,7 @@ private fun AppRow(app: App, onClick: () -> Unit) {
 internal fun AppLogo(app: App) {
     val icon = AppIcon(app.name.take(1).uppercase(), MaterialTheme.colorScheme.primaryContainer)
     Box(Modifier.size(40.dp).clip(CircleShape).background(icon.color), contentAlignment = Alignment.Center) {
-        if (app.image != null) {
+        if (!app.image.isNullOrBlank()) {
             AsyncImage(model = app.image, contentDescription = app.name, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
         } else {
             Text(icon.text, style = MaterialTheme.typography.titleMedium, color = MaterialTheme.colorScheme.onPrimaryContainer)

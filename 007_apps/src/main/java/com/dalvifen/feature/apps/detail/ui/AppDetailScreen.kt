@@ -99,7 +99,7 @@ fun AppDetailScreen(
 
 @Composable
 private fun SharedField(field: AppField, onImageClick: () -> Unit) {
-    val label = when (field.name.lowercase().replace("-", "_").replace(" ", "_")) {
+    val label = when (with(AppFieldOrder) { field.name.normalizeFieldName() }) {
         "first_name", "firstname" -> stringResource(Res.string.app_detail_first_name_label)
         "last_name", "lastname" -> stringResource(Res.string.app_detail_last_name_label)
         "email" -> stringResource(Res.string.app_detail_email_label)

@@ -39,5 +39,5 @@ object AppFieldOrder {
     /**
      * "First-Name" and "first name" both become "first_name".
      */
-    private fun String.normalizeFieldName(): String = lowercase().replace("-", "_").replace(" ", "_")
+    internal fun String.normalizeFieldName(): String = lowercase().replace("-", "_").replace(" ", "_")
 }
