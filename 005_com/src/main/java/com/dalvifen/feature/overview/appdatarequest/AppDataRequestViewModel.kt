@@ -46,9 +46,9 @@ import kotlin.time.Duration.Companion.seconds
 @Inject
 @ContributesViewModel
 public class AppDataRequestViewModel(
-    @Assisted private val args: Arguments,
-    private val appsRepository: AppsRepository,
-    private val profileRepository: ProfileRepository,
+    @Assisted internal val args: Arguments,
+    internal val appsRepository: AppsRepository,
+    internal val profileRepository: ProfileRepository,
     private val kycRepository: KycRepository,
     private val mfaRepository: MfaRepository,
     private val getPrePopulatedFieldValue: GetPrePopulatedFieldValueUseCase,
@@ -69,7 +69,7 @@ public class AppDataRequestViewModel(
         fieldMapper = fieldMapper::getCurrentRequestedFields,
         currentTimeMillis = currentTimeMillis,
     )
-    private val securityCodeObserver = AppDataRequestSecurityCodeObserver(
+    internal val securityCodeObserver = AppDataRequestSecurityCodeObserver(
         mfaRepository = mfaRepository,
         logger = logger,
         currentTimeMillis = currentTimeMillis,
@@ -287,7 +287,7 @@ public class AppDataRequestViewModel(
     /**
      * Builds the state synchronously from the cached values, without waiting on the flows.
      */
-    private fun currentSnapshot(): UiState =
+    internal fun currentSnapshot(): UiState =
         uiStateAssembler.snapshot(
             loadedAppData = latestLoadedAppData.value,
             userInteractionState = userInteractionState.value,
@@ -327,7 +327,7 @@ public class AppDataRequestViewModel(
      * Prefers the id the loaded data was built for, so approval acts on what is on screen. The
      * requested id is used only before any data has loaded.
      */
-    private fun selectedProfileId(): Uuid = latestLoadedAppData.value?.selectedProfileId ?: selectedProfileId.value
+    internal fun selectedProfileId(): Uuid = latestLoadedAppData.value?.selectedProfileId ?: selectedProfileId.value
 
     private fun handleStartKycVerification() {
         kycStartHandler.start(viewModelScope)
@@ -361,7 +361,7 @@ public class AppDataRequestViewModel(
         approvalHandler.handleApprove(viewModelScope)
     }
 
-    private suspend fun recoverSecurityCode(
+    internal suspend fun recoverSecurityCode(
         profileId: Uuid,
         profileName: String,
     ) {

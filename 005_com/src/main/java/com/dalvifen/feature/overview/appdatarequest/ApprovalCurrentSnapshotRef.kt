@@ -25,7 +25,7 @@ private class ApprovalCurrentSnapshotRef(
 
     0,
 
-), Function0<AppDataRequestContract.UiState> {
+), Function0<Any?> {
 
     override operator fun invoke() = (receiver as AppDataRequestViewModel).currentSnapshot()
 

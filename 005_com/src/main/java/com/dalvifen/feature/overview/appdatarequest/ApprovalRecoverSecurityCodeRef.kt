@@ -25,7 +25,7 @@ private class ApprovalRecoverSecurityCodeRef(
 
     0,
 
-), suspend (Uuid, String) -> Unit {
+), suspend (Uuid, String) -> Any? {
 
     override suspend operator fun invoke(
 

@@ -25,7 +25,7 @@ private class ApprovalSelectedProfileIdRef(
 
     0,
 
-), Function0<Uuid> {
+), Function0<Any?> {
 
     override operator fun invoke(): Uuid = (receiver as AppDataRequestViewModel).selectedProfileId()
 

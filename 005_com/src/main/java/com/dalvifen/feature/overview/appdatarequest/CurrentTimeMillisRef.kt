@@ -25,7 +25,7 @@ private class CurrentTimeMillisRef(
 
     0,
 
-), Function0<Long> {
+), Function0<Any?> {
 
     override operator fun invoke(): Long = (receiver as TimeProvider).currentTimeMillis()
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector that maps the upstream interaction state into a request-not-active flag.
  */
-private class RequestNotActiveCollector(
+internal class RequestNotActiveCollector(
   private val downstream: FlowCollector<Boolean>,
 ) : FlowCollector<UserInteractionState> {
   override suspend fun emit(value: UserInteractionState) {

@@ -23,3 +23,4 @@ class SelectedProfileMapFlow(
     }
 
 }
+internal fun Flow<Profile?>.selectedProfileMap(baseProfile: Profile): Flow<Profile> = SelectedProfileMapFlow(this, baseProfile)

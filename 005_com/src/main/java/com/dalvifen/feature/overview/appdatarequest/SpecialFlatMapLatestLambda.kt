@@ -22,7 +22,7 @@ class SpecialFlatMapLatestLambda(
 
         // Each profileId gets its own observation of the view model's appId.
         val requestInfo: Flow<AppDataRequestInfo?> =
-            viewModel.appsRepository.observeAppDataRequestInfo(viewModel.args.appId, profileId)
+            viewModel.appsRepository.observeAppRequest(viewModel.args.appId, viewModel.args.userCode, profileId)
 
         // Suspends until that flow completes or this call is cancelled.
         collector.emitAll(requestInfo)
