@@ -15,12 +15,14 @@ import com.dalvifen.core.domain.user.data.getActiveProfileId
 import com.dalvifen.feature.overview.navigation.OverviewRoutes
 import com.dalvifen.feature.overview.navigation.createOverviewNavigation
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import kotlin.test.assertEquals
 
-class AppDataRequestUiTest {
+class OverviewRoutesUiTest {
     @get:Rule
     val rule = createComposeRule()
 
@@ -69,5 +71,24 @@ class AppDataRequestUiTest {
         rule.waitUntil(10_000) { shows("Albania") }
         rule.onNodeWithText("Albania", substring = true).performClick()
         rule.waitUntil(10_000) { shows("Code +355") }
+    }
+
+    @Test
+    fun seeMoreInTheSessionsPaneOpensAllTheAppsSessions() {
+        val component = runBlocking { env.signedIn() }
+        val profileId = component.userDataStore.getUserData()!!.getActiveProfileId()!!.toString()
+        repeat(4) { n ->
+            env.backend.openSession(
+                profileId,
+                buildJsonObject { put("appId", "6f1c2b9e-0000-4000-8000-000000000001"); put("appName", "Shop"); put("appDomainName", "shop.example") },
+                buildJsonObject { put("deviceName", "Laptop $n"); put("ipAddress", "192.0.2.$n"); put("countryCode", "DE"); put("browser", "Firefox"); put("os", "Linux") },
+            )
+        }
+        rule.setContent { App(component) }
+        rule.waitUntil(10_000) { shows("Active sessions") }
+        rule.onNodeWithText("Active sessions", substring = true).performClick()
+        rule.waitUntil(10_000) { shows("See more") }
+        rule.onNodeWithText("See more", substring = true).performClick()
+        rule.waitUntil(10_000) { shows("Laptop 3") && shows("Laptop 0") && !shows("See more") }
     }
 }
