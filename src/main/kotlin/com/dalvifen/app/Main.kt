@@ -28,7 +28,7 @@ fun main() {
         Window(
             onCloseRequest = ::exitApplication,
             title = "Dalvifen",
-            state = rememberWindowState(width = 1100.dp, height = 760.dp),
+            state = rememberWindowState(width = 1100.dp, height = 880.dp),
         ) {
             App(component) { navigator ->
                 val userData by component.userDataStore.userDataFlow.collectAsState()
