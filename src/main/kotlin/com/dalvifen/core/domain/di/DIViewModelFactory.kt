@@ -8,7 +8,7 @@ import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.common.di.ViewModelEntryProvider
 import kotlin.reflect.KClass
 
-/** Builds the screen scope's view models; a screen's arguments come in the extras under [assistedValueKey]. */
+/** Builds a scope's view models; a screen's arguments come in the extras under [assistedValueKey]. */
 class DIViewModelFactory(private val entries: ViewModelEntryProvider) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
         entries.create(modelClass, ViewModelCreationContext(extras[assistedValueKey]))

@@ -4,12 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalvifen.core.common.di.AssistedValue
-import com.dalvifen.core.common.di.ViewModelCreationContext
 import com.dalvifen.core.common.di.ViewModelEntryProvider
 import com.dalvifen.core.common.di.localViewModelProvider
 import com.dalvifen.core.domain.di.AccountComponentManager
@@ -37,22 +34,16 @@ inline fun <reified VM : ViewModel> injectViewModel(
 fun <VM : ViewModel> injectViewModel(modelClass: KClass<VM>, scope: ViewModelScope, assisted: Any?, key: String?): VM {
     @Suppress("UNCHECKED_CAST")
     val assistedValue = remember(assisted) { assisted?.let { AssistedValue.create("arguments", it, it::class as KClass<Any>) } }
+    val extras = MutableCreationExtras().apply { assistedValue?.let { this[DIViewModelFactory.assistedValueKey] = it } }
     return when (scope) {
         ViewModelScope.Onboarding -> {
             val provider = localViewModelProvider.current
-            val factory = remember(provider, assistedValue) {
-                object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
-                        provider.create(modelClass, ViewModelCreationContext(assistedValue))
-                }
-            }
-            viewModel(modelClass = modelClass, key = key, factory = factory)
+            viewModel(modelClass = modelClass, key = key, factory = remember(provider) { DIViewModelFactory(provider) }, extras = extras)
         }
         ViewModelScope.Feature -> {
             val screenComponent = rememberScreenComponent()
             // A profile's view models are kept apart from another profile's in the same entry.
             val profileId = LocalAccountComponentManager.current.getAccountComponent()?.profileComponentManager?.getActiveProfileId()
-            val extras = MutableCreationExtras().apply { assistedValue?.let { this[DIViewModelFactory.assistedValueKey] = it } }
             viewModel(modelClass = modelClass, key = "${key ?: modelClass.qualifiedName}/$profileId", factory = screenComponent.diViewModelFactory, extras = extras)
         }
     }
