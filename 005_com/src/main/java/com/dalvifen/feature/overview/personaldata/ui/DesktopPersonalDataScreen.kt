@@ -106,10 +106,11 @@ fun DesktopPersonalDataScreen(
                 ) { Text(stringResource(Res.string.personal_data_save_button)) }
             }
             val content = uiState
-            if ((content as? PersonalDataContract.UiState.Content)?.errors?.isNotEmpty() == true) {
+            val errors = (content as? PersonalDataContract.UiState.Content)?.errors.orEmpty()
+            if (errors.isNotEmpty()) {
                 Column(
                     Modifier.widthIn(max = 760.dp).fillMaxWidth().background(MaterialTheme.colorScheme.errorContainer, MaterialTheme.shapes.medium),
-                    content = requiredFieldsErrorContent,
+                    content = if (PersonalDataContract.FormErrorUiModel.InvalidDateOfBirth in errors) invalidDateErrorContent else requiredFieldsErrorContent,
                 )
             }
             when (content) {

@@ -42,6 +42,7 @@ import com.dalvifen.feature.composables.EmailCard
 import com.dalvifen.feature.overview.email.EmailManagementContract.EmailUiModel
 import org.jetbrains.compose.resources.stringResource
 import dalvifen.feature.overview.generated.resources.Res
+import dalvifen.feature.overview.generated.resources.email_label_primary
 import dalvifen.feature.overview.generated.resources.email_remove
 import dalvifen.feature.overview.generated.resources.email_set_primary
 import dalvifen.feature.overview.generated.resources.email_status_unverified
@@ -314,5 +315,12 @@ private fun PrimaryBadge() {
         shape = RoundedCornerShape(6.dp),
         color = MaterialTheme.colorScheme.primaryContainer
     ) {
+        Text(
+            text = stringResource(Res.string.email_label_primary),
+            modifier = Modifier.padding(horizontal = 6.dp, vertical = 3.dp),
+            style = MaterialTheme.typography.labelSmall,
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            fontWeight = FontWeight.Medium
+        )
     }
 }

@@ -34,12 +34,15 @@ import org.jetbrains.compose.resources.stringResource
 
 import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
 import dalvifen.core.presentation.ui.generated.resources.label_apps
+import dalvifen.core.presentation.ui.generated.resources.label_cancel
+import dalvifen.core.presentation.ui.generated.resources.label_ok
 import dalvifen.core.presentation.ui.generated.resources.label_settings
 import dalvifen.core.presentation.ui.generated.resources.label_wallet
 import dalvifen.feature.overview.generated.resources.Res
 import dalvifen.feature.overview.generated.resources.image_picker_subtitle
 import dalvifen.feature.overview.generated.resources.image_picker_title
 import dalvifen.feature.overview.generated.resources.label_active_sessions
+import dalvifen.feature.overview.generated.resources.label_grant_permission
 import dalvifen.feature.overview.generated.resources.label_id_verification
 import dalvifen.feature.overview.generated.resources.label_linked_devices
 import dalvifen.feature.overview.generated.resources.label_personal_data
@@ -47,6 +50,7 @@ import dalvifen.feature.overview.generated.resources.permission_camera_rationale
 import dalvifen.feature.overview.generated.resources.permission_gallery_rationale
 import dalvifen.feature.overview.generated.resources.permission_generic_rationale
 import dalvifen.feature.overview.generated.resources.permission_photo_selection_rationale
+import dalvifen.feature.overview.generated.resources.permission_rationale_title
 
 /**
  * Permission rationale dialog
@@ -62,6 +66,7 @@ fun PermissionRationaleDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         title = {
+            Text(stringResource(Res.string.permission_rationale_title))
         },
         text = {
             // Message depends on the permission that is currently being requested
@@ -80,10 +85,12 @@ fun PermissionRationaleDialog(
         },
         confirmButton = {
             TextButton(onClick = imagePicker.proceedWithPermission) {
+                Text(stringResource(Res.string.label_grant_permission))
             }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
+                Text(stringResource(CoreRes.string.label_cancel))
             }
         }
     )
@@ -106,6 +113,7 @@ fun ErrorDialog(
         text = { Text(stringResource(message)) },
         confirmButton = {
             TextButton(onClick = onDismiss) {
+                Text(stringResource(CoreRes.string.label_ok))
             }
         }
     )
