@@ -25,7 +25,8 @@ data class KycPlatformLaunchRequest(val profileId: Uuid, val verificationUrl: St
 
 /**
  * Opens the provider's verification page in the system browser. Where none opens, the page's link
- * goes to the clipboard and the launch counts as unavailable.
+ * goes to the clipboard and the launch counts as unavailable; the profile is followed all the same,
+ * since the link may be opened outside the program.
  */
 class PlatformKycLauncher internal constructor(
     private val onLaunched: (Uuid) -> Unit,
@@ -40,6 +41,7 @@ class PlatformKycLauncher internal constructor(
         } else {
             println("ID verification page: ${request.verificationUrl}")
             runCatching { PlatformClipboard().setText(request.verificationUrl) }
+            onLaunched(request.profileId)
             onLaunchFailed(KycPlatformLaunchError.UNAVAILABLE)
         }
     }
@@ -47,8 +49,8 @@ class PlatformKycLauncher internal constructor(
 
 /**
  * The browser gives the desktop no completion callback: when the window has the focus again after
- * the page was opened, [onKycCompleted] reports the verification as submitted, and the caller's
- * profile sync brings the provider's result.
+ * the page was opened or its link copied, [onKycCompleted] reports the verification as submitted,
+ * and the caller's profile sync brings the provider's result.
  */
 @Composable
 fun rememberPlatformKycLauncher(
