@@ -154,6 +154,25 @@ class AppDataRequestViewModelTest {
     }
 
     @Test
+    fun eachProfileApprovesWithTheCodeShownForIt() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val first = (component.userDataStore.getUserData() as UserData.AccountWithProfile).profileId
+        val repository = component.accountComponentManager.getAccountComponent()!!.profileRepository
+        val work = (repository.createProfile("Work", isDefault = false) as ProfileOperationResult.Success).profile.id
+        for (profile in listOf(work, first)) {
+            val viewModel = component.open(env.dataRequest(fields.take(fields.indexOf("},") + 1) + "]", """"multiFactorEnabled":true,"""))
+            val code = { content: UiState.Content -> (content.securityCode as? SecurityCodeState.Available)?.code }
+            val shown = code(viewModel.content { it.availableProfiles.size == 2 && code(it) != null })
+            viewModel.onIntent(AppDataRequestIntent.SelectProfile(profile))
+            // The first profile's code stays on screen until the chosen profile's arrives.
+            val content = viewModel.content { it.selectedProfileId == profile && code(it) != null && (profile == first || code(it) != shown) }
+            viewModel.onIntent(AppDataRequestIntent.UpdateFieldValue(content.requestedFields.single().id, "Ada"))
+            viewModel.onIntent(AppDataRequestIntent.Approve)
+            viewModel.uiState.await { it is UiState.Success }
+        }
+    }
+
+    @Test
     fun eachApprovalErrorShowsItsOwnMessage() {
         val shown = mapOf(
             ApprovalErrorReason.NetworkError to ApprovalErrorType.Network,

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.WhileSubscribed
@@ -220,7 +221,12 @@ public class AppDataRequestViewModel(
         )
     }
         .distinctUntilChanged()
-        .flatMapLatest { switch -> switch.request?.let(securityCodeObserver::observe) ?: flowOf(null) }
+        // Codes come from the secret provisioned last, so the shown profile's is provisioned first.
+        .flatMapLatest { switch ->
+            switch.request?.let { request ->
+                securityCodeObserver.observe(request).onStart { mfaRepository.provisionProfile(request.profileId, request.profileName) }
+            } ?: flowOf(null)
+        }
         .catch { throwable ->
             logger.e(throwable) { "Failed to observe security code state" }
             emit(AppDataRequestContract.SecurityCodeState.Unavailable)
