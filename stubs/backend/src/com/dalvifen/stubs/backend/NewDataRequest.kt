@@ -3,7 +3,14 @@
 package com.dalvifen.stubs.backend
 
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource
 import com.google.zxing.client.j2se.MatrixToImageWriter
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -16,6 +23,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.nio.file.Path
+import java.util.UUID
 
 /**
  * Arguments `key=value`: `app` (name), `domain`, `icon` (image URL), `fields` (comma-separated
@@ -27,6 +35,8 @@ fun main(args: Array<String>) {
     val server = options["server"] ?: "http://localhost:${System.getProperty("dalvifen.backend.port") ?: 8080}"
     val body = buildJsonObject {
         put("appName", options["app"] ?: "Example Shop")
+        // One app name is one app, which is shown what a profile shared with it before.
+        put("appId", UUID.nameUUIDFromBytes((options["app"] ?: "Example Shop").toByteArray()).toString())
         put("appDomainName", options["domain"] ?: "shop.example")
         put("appProfileImage", options["icon"] ?: "")
         put("multiFactorEnabled", options["mfa"] == "true")
@@ -50,7 +60,17 @@ fun main(args: Array<String>) {
     )
     val qrContent = Json.parseToJsonElement(response.body()).jsonObject.getValue("qrContent").jsonPrimitive.content
     val out = Path.of(options["out"] ?: "request.png")
-    MatrixToImageWriter.writeToPath(QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, 300, 300), "PNG", out)
+    // About one code in 200 has data that the program's reader takes for a finder pattern, whatever
+    // the module size or quiet zone; another mask pattern lays the same content out readably.
+    val matrix = (listOf<Map<EncodeHintType, Int>>(emptyMap()) + (0..7).map { mapOf(EncodeHintType.QR_MASK_PATTERN to it) })
+        .asSequence().map { QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, 300, 300, it) }.first { reads(it, qrContent) }
+    MatrixToImageWriter.writeToPath(matrix, "PNG", out)
     println(qrContent)
     println("QR code written to ${out.toAbsolutePath()}")
 }
+
+/** Whether the program's QR reader, with its hints, gets [content] back from [matrix] drawn as an image. */
+private fun reads(matrix: BitMatrix, content: String): Boolean = runCatching {
+    val bitmap = BinaryBitmap(HybridBinarizer(BufferedImageLuminanceSource(MatrixToImageWriter.toBufferedImage(matrix))))
+    MultiFormatReader().decode(bitmap, mapOf(DecodeHintType.TRY_HARDER to true, DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE))).text == content
+}.getOrDefault(false)
