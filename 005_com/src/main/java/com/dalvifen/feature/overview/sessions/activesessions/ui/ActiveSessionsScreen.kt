@@ -26,6 +26,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material.icons.outlined.Computer
+import androidx.compose.material.icons.outlined.Refresh
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CenterAlignedTopAppBar
@@ -90,6 +91,7 @@ import dalvifen.feature.overview.generated.resources.active_sessions_terminate_c
 import dalvifen.feature.overview.generated.resources.active_sessions_terminate_confirm_title
 import dalvifen.feature.overview.generated.resources.active_sessions_terminate_failed
 import dalvifen.feature.overview.generated.resources.active_sessions_terminate_success
+import dalvifen.feature.overview.generated.resources.linked_devices_retry
 import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
 
 @Composable
@@ -159,6 +161,12 @@ private fun ActiveSessionsContent(
                                 contentDescription = null
                             )
                         }
+                    }
+                },
+                // Pull-to-refresh is a touch gesture; a mouse refreshes here.
+                actions = {
+                    IconButton(onClick = { onIntent(ActiveSessionsContract.Intent.Refresh) }) {
+                        Icon(Icons.Outlined.Refresh, contentDescription = stringResource(Res.string.linked_devices_retry))
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
