@@ -7,10 +7,14 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.dalvifen.TestEnvironment
+import com.dalvifen.core.common.Uuid
+import com.dalvifen.core.domain.app.model.AppDataApprovalRequest
 import com.dalvifen.core.domain.user.data.getActiveProfileId
 import com.dalvifen.feature.overview.navigation.OverviewRoutes
 import com.dalvifen.feature.overview.navigation.createOverviewNavigation
@@ -90,5 +94,66 @@ class OverviewRoutesUiTest {
         rule.waitUntil(10_000) { shows("See more") }
         rule.onNodeWithText("See more", substring = true).performClick()
         rule.waitUntil(10_000) { shows("Laptop 3") && shows("Laptop 0") && !shows("See more") }
+    }
+
+    @Test
+    fun aValueSharedWithTheAppBeforeIsOfferedAndChosenInItsNextRequest() {
+        val component = runBlocking { env.signedIn() }
+        val fields = """[{"name":"nickname","title":"Nickname","type":"Text","isRequired":true,"isCustom":true}]"""
+        val sameApp = """"appId":"6f1c2b9e-0000-4000-8000-000000000002","""
+        val first = env.dataRequest(fields, sameApp)
+        val profileId = component.userDataStore.getUserData()!!.getActiveProfileId()!!
+        runBlocking {
+            component.accountComponentManager.getAccountComponent()!!.appsRepository
+                .approveDataRequest(AppDataApprovalRequest(profileId, Uuid.parse(first.first), first.second, mapOf("nickname" to "Ace"), null))
+        }
+        val (appId, userCode) = env.dataRequest(fields, sameApp)
+        lateinit var navigator: HostNavigator
+        rule.setContent { App(component) { navigator = it } }
+        rule.waitUntil(10_000) { shows("Personal data") }
+        rule.runOnIdle { createOverviewNavigation(navigator) {}.navigateToAppDataRequest(appId, userCode, System.currentTimeMillis() + 600_000) }
+        rule.waitUntil(10_000) { shows("Shop requests access") }
+
+        rule.onNode(hasText("Nickname *") and hasSetTextAction()).performClick()
+        rule.waitUntil(10_000) { shows("Ace") }
+        rule.onNodeWithText("Ace").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Nickname *") and hasText("Ace") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theSessionsPaneRefreshesWithAClick() {
+        val component = runBlocking { env.signedIn() }
+        rule.setContent { App(component) }
+        rule.waitUntil(10_000) { shows("Active sessions") }
+        rule.onNodeWithText("Active sessions", substring = true).performClick()
+        rule.waitUntil(10_000) { shows("No sessions") }
+        env.backend.openSession(
+            component.userDataStore.getUserData()!!.getActiveProfileId()!!.toString(),
+            buildJsonObject { put("appId", "6f1c2b9e-0000-4000-8000-000000000003"); put("appName", "Shop"); put("appDomainName", "shop.example") },
+            buildJsonObject { put("deviceName", "Laptop"); put("ipAddress", "192.0.2.1"); put("countryCode", "DE"); put("browser", "Firefox"); put("os", "Linux") },
+        )
+        rule.onNodeWithContentDescription("Retry").performClick()
+        rule.waitUntil(10_000) { shows("Shop") }
+    }
+
+    @Test
+    fun aBadDateOfBirthIsNamedAsSuchAndOnlyThePrimaryAddressCarriesTheBadge() {
+        val component = runBlocking { env.signedIn() }
+        val profileId = component.userDataStore.getUserData()!!.getActiveProfileId()!!
+        runBlocking {
+            val profiles = component.accountComponentManager.getAccountComponent()!!.profileRepository
+            profiles.addEmailToProfile(profileId, "ada@example.com", isPrimary = true)
+            profiles.addEmailToProfile(profileId, "ace@example.com", isPrimary = false)
+        }
+        lateinit var navigator: HostNavigator
+        rule.setContent { App(component) { navigator = it } }
+        rule.waitUntil(10_000) { shows("Date of birth") }
+        rule.onNode(hasText("Date of birth") and hasSetTextAction()).performTextInput("1990-13-45")
+        rule.onNodeWithTag("personal_data_save").performClick()
+        rule.waitUntil(10_000) { shows("Enter a valid date.") }
+
+        rule.runOnIdle { navigator.navigate(OverviewRoutes.EmailManagement) }
+        rule.waitUntil(10_000) { shows("ace@example.com") }
+        assertEquals(1, rule.onAllNodesWithText("Primary").fetchSemanticsNodes().size)
     }
 }
