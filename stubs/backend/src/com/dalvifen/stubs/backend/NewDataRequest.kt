@@ -60,8 +60,8 @@ fun main(args: Array<String>) {
     )
     val qrContent = Json.parseToJsonElement(response.body()).jsonObject.getValue("qrContent").jsonPrimitive.content
     val out = Path.of(options["out"] ?: "request.png")
-    // About one code in 200 has data that the program's reader takes for a finder pattern, whatever
-    // the module size or quiet zone; another mask pattern lays the same content out readably.
+    // The program's reader misses about one code in 200, whatever the module size or quiet zone; the
+    // same content under another mask pattern reads.
     val matrix = (listOf<Map<EncodeHintType, Int>>(emptyMap()) + (0..7).map { mapOf(EncodeHintType.QR_MASK_PATTERN to it) })
         .asSequence().map { QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, 300, 300, it) }.first { reads(it, qrContent) }
     MatrixToImageWriter.writeToPath(matrix, "PNG", out)
