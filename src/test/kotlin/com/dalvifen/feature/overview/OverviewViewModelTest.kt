@@ -4,6 +4,8 @@ import com.dalvifen.TestEnvironment
 import com.dalvifen.app.di.AppComponent
 import com.dalvifen.await
 import com.dalvifen.core.data.qrscannng.ZeroQrCodeParser
+import com.dalvifen.core.domain.backup.SyncEngine
+import com.dalvifen.core.domain.backup.SyncStatus
 import com.dalvifen.core.domain.qrscanning.QrCodeData
 import com.dalvifen.core.domain.qrscanning.QrCodeParseError
 import com.dalvifen.core.domain.qrscanning.QrCodeParseResult
@@ -26,9 +28,11 @@ import com.dalvifen.next
 import com.dalvifen.record
 import com.dalvifen.screenViewModel
 import java.awt.image.BufferedImage
+import java.io.IOException
 import java.net.URI
 import java.nio.file.Files
 import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
@@ -103,6 +107,29 @@ class OverviewViewModelTest {
 
         viewModel.onIntent(Intent.QrScanned("dalvifen://request?appId=$appId&userCode=ABCD-1234&expires=1000"))
         assertEquals(SideEffect.QrEffect.QrScanParseError(QrCodeParseError.Expired), effects.next())
+    }
+
+    @Test
+    fun aSyncStatusThatKeepsFailingIsRetriedAFewTimesThenShownAsPending() = runBlocking<Unit> {
+        val component = env.signedIn()
+        val account = component.accountComponentManager.getAccountComponent()!!
+        var subscriptions = 0
+        val failing = object : SyncEngine {
+            override suspend fun startSync() = Unit
+            // Fails far more often than the view model retries; a loop without end gets past it to SYNCED.
+            override fun observeSyncStatus() = flow {
+                if (++subscriptions < 50) throw IOException("sync source down")
+                emit(SyncStatus.SYNCED)
+            }
+        }
+        val viewModel = OverviewViewModel(
+            OverviewViewModel.Arguments(component.userDataStore.getUserData()!!.getActiveProfileId()!!), component.dispatchers, ZeroQrCodeParser(Clock.System),
+            account.profileRepository, account.kycRepository, component.featureFlagManager, failing,
+        )
+
+        val state = viewModel.uiState.await { it is UiState.Content } as UiState.Content
+        assertEquals(SyncStatus.PENDING, state.syncStatus)
+        assertEquals(4, subscriptions)
     }
 
     @Test

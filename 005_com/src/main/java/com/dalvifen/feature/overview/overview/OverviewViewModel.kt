@@ -24,6 +24,7 @@ import com.dalvifen.core.presentation.ui.kyc.KycVerificationUiError
 import com.dalvifen.feature.overview.kyc.toPlatformLaunchRequest
 import com.dalvifen.feature.overview.kyc.toUiError
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -45,6 +46,8 @@ import me.tatarka.inject.annotations.Assisted
 import me.tatarka.inject.annotations.Inject
 
 private const val ID_VERIFICATION = "id_verification"
+private const val SYNC_STATUS_MAX_RETRIES = 3L
+private val SYNC_STATUS_RETRY_DELAY = 1.seconds
 
 @Inject
 @ContributesViewModel
@@ -114,9 +117,11 @@ class OverviewViewModel(
     )
 
     private val syncStatusFlow: Flow<SyncStatus> = syncEngine.observeSyncStatus()
-        .retryWhen { cause, _ ->
+        .retryWhen { cause, attempt ->
+            // A few retries, each after a pause; a source that keeps failing reaches the catch below.
+            if (attempt >= SYNC_STATUS_MAX_RETRIES) return@retryWhen false
             logger.w(cause) { "Sync status observer error, retrying" }
-            // Returning true retries every upstream failure with no limit and no delay.
+            delay(SYNC_STATUS_RETRY_DELAY)
             true
         }
         .catch { throwable ->
