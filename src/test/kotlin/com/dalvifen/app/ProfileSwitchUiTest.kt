@@ -1,9 +1,14 @@
 package com.dalvifen.app
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.dalvifen.TestEnvironment
 import com.dalvifen.core.domain.profile.model.ProfileOperationResult
 import com.dalvifen.core.domain.profile.model.UpdateProfileParams
@@ -13,6 +18,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertTrue
 
 class ProfileSwitchUiTest {
     @get:Rule
@@ -43,5 +50,25 @@ class ProfileSwitchUiTest {
         rule.waitUntil(10_000) { shows("Bob") }
         rule.onNodeWithText("Bob").performClick()
         rule.waitUntil(10_000) { shows("Bob") && !shows("Ada") && !shows("Profiles") }
+    }
+
+    @Test
+    fun stayingWhenAskedAboutTheTypedNameKeepsTheNewProfileSheetOpen() {
+        val component = runBlocking { env.signedIn() }
+        lateinit var navigator: HostNavigator
+        rule.setContent { App(component) { navigator = it } }
+        rule.waitUntil(10_000) { shows("Personal data") }
+        rule.runOnIdle { navigator.navigate(AccountsRoutes.Users) }
+        rule.waitUntil(10_000) { shows("Profile") }
+        rule.onNodeWithContentDescription("Add user", substring = true).performClick()
+        val sheetShown = { rule.onAllNodesWithText("New profile", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000, sheetShown)
+        rule.onNode(hasSetTextAction()).performTextInput("Work")
+        rule.onNodeWithText("Cancel").performClick()
+        rule.onNodeWithTag("unsaved_changes_stay").performClick()
+
+        rule.waitForIdle()
+        assertTrue(sheetShown() && rule.onAllNodesWithTag("unsaved_changes_stay").fetchSemanticsNodes().isEmpty())
+        assertEquals(1, runBlocking { component.accountComponentManager.getAccountComponent()!!.profileRepository.getProfiles() }.size)
     }
 }
