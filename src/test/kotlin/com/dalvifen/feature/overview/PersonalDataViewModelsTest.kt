@@ -49,14 +49,17 @@ class PersonalDataViewModelsTest {
         record(viewModel.uiState)
         viewModel.handleIntent(PersonalDataIntent.Save("Ada", "Lovelace", "", "1815-13-10", GenderUiModel.Female))
         assertEquals(PersonalDataContract.SideEffect.SaveError(PersonalDataContract.SaveErrorType.InvalidInput), effects.next())
-        viewModel.uiState.await { (it as? PersonalDataContract.UiState.Content)?.errors == listOf(PersonalDataContract.FormErrorUiModel.InvalidDateOfBirth) }
+        val refused = viewModel.uiState.await { (it as? PersonalDataContract.UiState.Content)?.errors == listOf(PersonalDataContract.FormErrorUiModel.InvalidDateOfBirth) }
+        assertFalse((refused as PersonalDataContract.UiState.Content).isFormValid)
 
         viewModel.handleIntent(PersonalDataIntent.Save(" Ada ", "Lovelace", "", "1815-12-10", GenderUiModel.Female))
         assertEquals(PersonalDataContract.SideEffect.SaveSuccess, effects.next())
 
         val restarted = env.component(dir).screenViewModel<PersonalDataViewModel>()
         record(restarted.uiState)
-        val user = (restarted.uiState.await { (it as? PersonalDataContract.UiState.Content)?.user?.firstName == "Ada" } as PersonalDataContract.UiState.Content).user
+        val saved = restarted.uiState.await { (it as? PersonalDataContract.UiState.Content)?.user?.firstName == "Ada" } as PersonalDataContract.UiState.Content
+        assertTrue(saved.isFormValid)
+        val user = saved.user
         assertEquals(PersonalDataContract.UserDataUiModel("Ada", "Lovelace", "1815-12-10", GenderUiModel.Female), user)
     }
 

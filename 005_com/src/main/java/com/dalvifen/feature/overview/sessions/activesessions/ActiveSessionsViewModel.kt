@@ -50,9 +50,10 @@ class ActiveSessionsViewModel(
     private val sessionGroupsFlow = observeSessionGroupsUseCase(profileId)
         .map { groups -> groups.map { it.toUiModel() } }
         .catch {
-            // Failures become an empty list, so the screen shows Content with no groups instead of
-            // an error. The upstream flow stops after the error and stays empty until collection
+            // Failures are reported, then become an empty list, so the screen shows Content with no
+            // groups. The upstream flow stops after the error and stays empty until collection
             // restarts.
+            _sideEffects.emit(ActiveSessionsContract.SideEffect.FailedToLoad)
             emit(emptyList())
         }
 
