@@ -14,6 +14,6 @@ interface ComDalvifenFeatureDevsettingsDeveloperSettingsViewModel_Entry {
    */
   @Provides
   @IntoSet
-  fun `provideDeveloperSettingsViewModel_EntryViewModelEntryMultibinding`(developerSettingsViewModel_Entry:
+  fun provideDeveloperSettingsViewModel_EntryViewModelEntryMultibinding(developerSettingsViewModel_Entry:
       DeveloperSettingsViewModel_Entry): ViewModelEntry = developerSettingsViewModel_Entry
 }

@@ -13,6 +13,6 @@ interface
   // what places it there.
   @Provides
   @IntoSet
-  fun `provideFeatureFlagsViewModel_EntryViewModelEntryMultibinding`(featureFlagsViewModel_Entry:
+  fun provideFeatureFlagsViewModel_EntryViewModelEntryMultibinding(featureFlagsViewModel_Entry:
       FeatureFlagsViewModel_Entry): ViewModelEntry = featureFlagsViewModel_Entry
 }

@@ -9,10 +9,7 @@ import org.jetbrains.compose.resources.StringResource
 /**
  * No drawables are registered, so lookups always miss.
  */
-val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
-    val resources = mutableMapOf<String, DrawableResource>()
-    resources
-}
+val Res.allDrawableResources: Map<String, DrawableResource> by lazy { mutableMapOf<String, DrawableResource>() }
 
 /**
  * Filled once on first read; every later read gets the same map.
@@ -24,17 +21,8 @@ val Res.allStringResources: Map<String, StringResource> by lazy {
     resources
 }
 
-val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
-    val resources = mutableMapOf<String, StringArrayResource>()
-    resources
-}
+val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy { mutableMapOf<String, StringArrayResource>() }
 
-val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
-    val resources = mutableMapOf<String, PluralStringResource>()
-    resources
-}
+val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy { mutableMapOf<String, PluralStringResource>() }
 
-val Res.allFontResources: Map<String, FontResource> by lazy {
-    val resources = mutableMapOf<String, FontResource>()
-    resources
-}
+val Res.allFontResources: Map<String, FontResource> by lazy { mutableMapOf<String, FontResource>() }
