@@ -19,10 +19,9 @@ public class DeviceLinkingViewModel_Entry(
   override val kclass: KClass<out ViewModel> = DeviceLinkingViewModel::class
 
   override fun create(context: ViewModelCreationContext): ViewModel {
-    // Keyed by view model class and "arguments", which callers must supply identically; the cast
-    // restores the concrete type.
+    // Keyed by view model class and "arguments", which callers must supply identically.
     val arguments = context.requireAssistedArgument(DeviceLinkingViewModel::class, "arguments",
-        DeviceLinkingViewModel.Arguments::class) as DeviceLinkingViewModel.Arguments
+        DeviceLinkingViewModel.Arguments::class)
     return create(arguments)
   }
 }

@@ -10,6 +10,7 @@ import com.dalvifen.core.common.di.AppScope
 import com.dalvifen.core.common.di.ContributesViewModel
 import com.dalvifen.core.domain.auth.model.AuthResult
 import com.dalvifen.core.domain.auth.usecase.LoginWithMnemonicUseCase
+import com.dalvifen.feature.onboarding.ui.parseMnemonicWords
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +60,7 @@ class LoginViewModel(
 
     private fun updateMnemonic(text: String) {
         mnemonicText = if (NUMBERING_DETECT_REGEX.containsMatchIn(text))
-            com.dalvifen.feature.onboarding.ui.parseMnemonicWords(text).joinToString(" ")
+            parseMnemonicWords(text).joinToString(" ")
         else
             text
         // The text is still kept in mnemonicText outside EnterMnemonic (e.g. while LoggingIn), so
@@ -68,7 +69,7 @@ class LoginViewModel(
         _uiState.value = current.copy(mnemonicText = mnemonicText, isError = false)
     }
 
-    private fun parseWords(): List<String> = com.dalvifen.feature.onboarding.ui.parseMnemonicWords(mnemonicText)
+    private fun parseWords(): List<String> = parseMnemonicWords(mnemonicText)
 
     private fun submit() {
         val words = parseWords()

@@ -32,7 +32,7 @@ sealed interface OnboardingRoutes : Route {
  * Each route serialized as a Route must be registered here. A new OnboardingRoutes member left out
  * compiles but throws at runtime when serialized polymorphically.
  */
-fun PolymorphicModuleBuilder<in Route>.registerOnboardingRoutes() {
+fun PolymorphicModuleBuilder<Route>.registerOnboardingRoutes() {
     subclass(OnboardingGraph::class, OnboardingGraph.serializer())
     subclass(OnboardingRoutes.Welcome::class, OnboardingRoutes.Welcome.serializer())
     subclass(OnboardingRoutes.ProfileSetup::class, OnboardingRoutes.ProfileSetup.serializer())

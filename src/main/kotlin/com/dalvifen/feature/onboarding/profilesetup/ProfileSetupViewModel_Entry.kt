@@ -23,7 +23,6 @@ public class ProfileSetupViewModel_Entry(
     val args = context.requireAssistedArgument(
         key = ProfileSetupViewModel::class, name = "arguments",
         type = ProfileSetupViewModel.Arguments::class)
-    // The cast throws ClassCastException if the stored argument is another type.
-    return create(args as ProfileSetupViewModel.Arguments)
+    return create(args)
   }
 }

@@ -14,8 +14,8 @@ interface RegistrationContract {
         data class DisplayMnemonic(val words: ImmutableList<String>) : UiState
         data class ConfirmMnemonic(
             val words: ImmutableList<String>,
-            val verificationIndices: ImmutableList<Int>, // Индексы слов для проверки
-            val currentIndex: Int, // Индекс, который сейчас вводим
+            val verificationIndices: ImmutableList<Int>, // Indices of the words to verify
+            val currentIndex: Int, // Index of the word being entered now
             val userInput: String,
             val isError: Boolean
         ) : UiState
@@ -26,8 +26,8 @@ interface RegistrationContract {
 
     sealed interface Intent {
         data object Start : Intent
-        data object ConfirmMnemonicSaved : Intent // Пользователь подтвердил, что сохранил сид-фразу
-        data class VerifyWord(val word: String) : Intent // Ввод слова для проверки
+        data object ConfirmMnemonicSaved : Intent // The user confirmed that the recovery phrase is saved
+        data class VerifyWord(val word: String) : Intent // A word entered for verification
         data object BackToMnemonic : Intent
     }
 

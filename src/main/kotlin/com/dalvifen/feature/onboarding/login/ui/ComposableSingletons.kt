@@ -12,13 +12,12 @@ import dalvifen.core.presentation.ui.generated.resources.desc_back
 import dalvifen.feature.onboarding.generated.resources.recovery_input_placeholder
 import dalvifen.feature.onboarding.generated.resources.Res as OnboardingRes
 
-@Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletons {
   /**
    * Kept in an object, so each composable lambda is created once and the same instance is reused
    * on every recomposition.
    */
-  internal val lambda1704021617:
+  internal val backIconContent:
     @Composable
     () -> Unit =
     {
@@ -28,7 +27,7 @@ internal object ComposableSingletons {
       )
     }
 
-  internal val lambda890556076:
+  internal val placeholderContent:
     @Composable
     () -> Unit =
     {
@@ -38,6 +37,6 @@ internal object ComposableSingletons {
       )
     }
 
-  internal val lambda_2014896687: @Composable
+  internal val emptyContent: @Composable
     () -> Unit = { }
 }

@@ -46,8 +46,8 @@ fun MnemonicInputScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = ComposableSingletons.lambda_2014896687,
-                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletons.lambda1704021617) },
+                title = ComposableSingletons.emptyContent,
+                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletons.backIconContent) },
             )
         },
     ) { padding ->
@@ -62,7 +62,7 @@ fun MnemonicInputScreen(
                 value = state.mnemonicText,
                 onValueChange = onMnemonicChanged,
                 isError = state.isError,
-                placeholder = ComposableSingletons.lambda890556076,
+                placeholder = ComposableSingletons.placeholderContent,
                 modifier = Modifier.widthIn(max = 640.dp).fillMaxWidth().heightIn(min = 140.dp).testTag("mnemonic_input"),
             )
             Text(stringResource(Res.string.recovery_word_count, state.wordCount), modifier = Modifier.testTag("mnemonic_word_count"))

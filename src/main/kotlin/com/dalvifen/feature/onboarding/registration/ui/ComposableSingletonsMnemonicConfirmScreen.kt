@@ -16,14 +16,14 @@ import dalvifen.feature.onboarding.generated.resources.mnemonic_confirm_placehol
  * Each lambda is a val on a singleton object, so one instance is shared by every recomposition
  * instead of being rebuilt per call.
  */
-object `ComposableSingletons$MnemonicConfirmScreenKt` {
-    internal val `lambda$1985492501`: @Composable (() -> Unit) = {}
+object ComposableSingletonsMnemonicConfirmScreen {
+    internal val emptyContent: @Composable (() -> Unit) = {}
 
     /**
      * The localized content description lets screen readers announce the back action; the icon
      * alone has no text.
      */
-    internal val `lambda$-1753130635`: @Composable (() -> Unit) = {
+    internal val backIconContent: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
             contentDescription = stringResource(Res.string.desc_back)
@@ -34,11 +34,11 @@ object `ComposableSingletons$MnemonicConfirmScreenKt` {
      * Label and placeholder are separate slots so the placeholder can disappear on input while the
      * label stays.
      */
-    internal val `lambda$1977473461`: @Composable (() -> Unit) = {
+    internal val labelContent: @Composable (() -> Unit) = {
         Text(text = stringResource(OnboardingRes.string.mnemonic_confirm_label))
     }
 
-    internal val `lambda$-2081324012`: @Composable (() -> Unit) = {
+    internal val placeholderContent: @Composable (() -> Unit) = {
         Text(text = stringResource(OnboardingRes.string.mnemonic_confirm_placeholder))
     }
 }

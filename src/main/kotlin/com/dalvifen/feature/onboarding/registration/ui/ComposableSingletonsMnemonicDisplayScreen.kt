@@ -29,10 +29,10 @@ import dalvifen.feature.onboarding.generated.resources.mnemonic_warning
  * None of these lambdas reads state, so a single shared instance stays valid across every
  * recomposition.
  */
-object `ComposableSingletons$MnemonicDisplayScreenKt` {
-    internal val `lambda$2115645385`: @Composable (() -> Unit) = {}
+object ComposableSingletonsMnemonicDisplayScreen {
+    internal val emptyContent: @Composable (() -> Unit) = {}
 
-    internal val `lambda$1539596393`: @Composable (() -> Unit) = {
+    internal val backIconContent: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
             contentDescription = stringResource(Res.string.desc_back)
@@ -43,7 +43,7 @@ object `ComposableSingletons$MnemonicDisplayScreenKt` {
      * The receiver is RowScope, but the content wraps its own Row so the icon and text are
      * centered vertically against each other.
      */
-    internal val `lambda$-1575567057`: @Composable (RowScope.() -> Unit) = {
+    internal val copyButtonContent: @Composable (RowScope.() -> Unit) = {
         Row(verticalAlignment = Alignment.CenterVertically) {
                     // The icon and text both use the primary color, so they read as a single copy
                     // action.
@@ -69,7 +69,7 @@ object `ComposableSingletons$MnemonicDisplayScreenKt` {
      * onErrorContainer is the Material text color for an errorContainer background. The enclosing
      * column must supply that background, or the warning loses contrast.
      */
-    internal val `lambda$1736056195`: @Composable (ColumnScope.() -> Unit) = {
+    internal val warningContent: @Composable (ColumnScope.() -> Unit) = {
         Text(
             text = stringResource(OnboardingRes.string.mnemonic_warning),
             modifier = Modifier.padding(12.dp),

@@ -66,9 +66,9 @@ fun MnemonicConfirmScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = `ComposableSingletons$MnemonicConfirmScreenKt`.`lambda$1985492501`,
+                title = ComposableSingletonsMnemonicConfirmScreen.emptyContent,
                 navigationIcon = {
-                    IconButton(onClick = onBack, content = `ComposableSingletons$MnemonicConfirmScreenKt`.`lambda$-1753130635`)
+                    IconButton(onClick = onBack, content = ComposableSingletonsMnemonicConfirmScreen.backIconContent)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = MaterialTheme.colorScheme.surface
@@ -204,8 +204,8 @@ private fun MnemonicWordInput(
         value = userInput,
         onValueChange = onInputChange,
         modifier = modifier.fillMaxWidth(),
-        label = `ComposableSingletons$MnemonicConfirmScreenKt`.`lambda$1977473461`,
-        placeholder = `ComposableSingletons$MnemonicConfirmScreenKt`.`lambda$-2081324012`,
+        label = ComposableSingletonsMnemonicConfirmScreen.labelContent,
+        placeholder = ComposableSingletonsMnemonicConfirmScreen.placeholderContent,
         supportingText = {
             if (isError) {
                 Text(

@@ -43,7 +43,7 @@ private const val WORDS_PER_ROW = 3
 
 /**
  * The new recovery phrase, numbered, with a copy action and the warning to keep it safe. Its
- * fixed parts come from `ComposableSingletons$MnemonicDisplayScreenKt`.
+ * fixed parts come from ComposableSingletonsMnemonicDisplayScreen.
  */
 @Composable
 fun MnemonicDisplayScreen(
@@ -57,9 +57,9 @@ fun MnemonicDisplayScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = `ComposableSingletons$MnemonicDisplayScreenKt`.`lambda$2115645385`,
+                title = ComposableSingletonsMnemonicDisplayScreen.emptyContent,
                 navigationIcon = {
-                    IconButton(onClick = onBackClick, content = `ComposableSingletons$MnemonicDisplayScreenKt`.`lambda$1539596393`)
+                    IconButton(onClick = onBackClick, content = ComposableSingletonsMnemonicDisplayScreen.backIconContent)
                 },
             )
         },
@@ -87,11 +87,11 @@ fun MnemonicDisplayScreen(
             }
             Column(
                 modifier = Modifier.background(MaterialTheme.colorScheme.errorContainer, MaterialTheme.shapes.medium),
-                content = `ComposableSingletons$MnemonicDisplayScreenKt`.`lambda$1736056195`,
+                content = ComposableSingletonsMnemonicDisplayScreen.warningContent,
             )
             TextButton(
                 onClick = { copied = copyToClipboard(formatNumberedMnemonic(words)) },
-                content = `ComposableSingletons$MnemonicDisplayScreenKt`.`lambda$-1575567057`,
+                content = ComposableSingletonsMnemonicDisplayScreen.copyButtonContent,
             )
             copied?.let { success ->
                 Text(stringResource(if (success) Res.string.mnemonic_copied else Res.string.mnemonic_copy_failed))
