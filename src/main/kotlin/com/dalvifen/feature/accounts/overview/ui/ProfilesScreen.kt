@@ -471,8 +471,6 @@ private fun AddProfileDialog(
         onDismiss = onDismiss,
         enabled = !isCreating,
     )
-    // Opaque surface colour for the sheet container.
-    val sheetSurfaceColor = MaterialTheme.colorScheme.surface
     // Swipe and scrim dismissals go through the guard, like Cancel, so unsaved input triggers the
     // same prompt.
     ModalBottomSheet(
@@ -481,7 +479,8 @@ private fun AddProfileDialog(
         },
         modifier = modifier,
         sheetState = sheetState,
-        containerColor = sheetSurfaceColor,
+        // Opaque surface colour for the sheet container.
+        containerColor = MaterialTheme.colorScheme.surface,
     ) {
         Column(
             modifier = Modifier

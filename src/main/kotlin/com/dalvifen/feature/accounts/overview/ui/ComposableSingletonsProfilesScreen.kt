@@ -32,13 +32,13 @@ import dalvifen.feature.accounts.generated.resources.users_title
  * Each value is built once, when this object is first used, so every caller gets the same lambda
  * instance.
  */
-internal object ComposableSingletonsProfilesScreenKt {
+internal object ComposableSingletonsProfilesScreen {
 
     /**
      * The AnimatedVisibilityScope receiver lets this be passed as animated content. It fills the
      * whole area with the surfaceContainerHigh color while loading.
      */
-    internal val lambda74278307: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val loadingContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         LoadingContent(
             Modifier
                 .fillMaxSize()
@@ -46,7 +46,7 @@ internal object ComposableSingletonsProfilesScreenKt {
         )
     }
 
-    internal val lambda1908714747: @Composable () -> Unit = {
+    internal val titleContent: @Composable () -> Unit = {
         Text(
             text = stringResource(Res.string.users_title),
             style = MaterialTheme.typography.titleLarge,
@@ -58,16 +58,16 @@ internal object ComposableSingletonsProfilesScreenKt {
      * container lets what is drawn behind the bar show through.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    internal val lambda1652531318: @Composable () -> Unit = {
+    internal val topBarContent: @Composable () -> Unit = {
         CenterAlignedTopAppBar(
-            title = lambda1908714747,
+            title = titleContent,
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent
             )
         )
     }
 
-    internal val lambda1180952216: @Composable () -> Unit = {
+    internal val addUserTextContent: @Composable () -> Unit = {
         Text(text = stringResource(Res.string.users_add_user))
     }
 
@@ -75,28 +75,28 @@ internal object ComposableSingletonsProfilesScreenKt {
      * Uses the same add-user string as the visible label, so screen readers announce matching
      * text.
      */
-    internal val lambda154421513: @Composable () -> Unit = {
+    internal val addUserIconContent: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.PersonAdd,
             contentDescription = stringResource(Res.string.users_add_user),
         )
     }
 
-    internal val lambda2058601516: @Composable () -> Unit = {
+    internal val profileNameLabelContent: @Composable () -> Unit = {
         Text(text = stringResource(Res.string.users_dialog_profile_name_label))
     }
 
     /**
      * The RowScope receiver fits the content slot of a Material3 button.
      */
-    internal val lambda757193402: @Composable RowScope.() -> Unit = {
+    internal val createButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(Res.string.users_dialog_create_button))
     }
 
     /**
      * The cancel label comes from the core resources, not this feature's.
      */
-    internal val lambda2020511923: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(CoreRes.string.label_cancel))
     }
 }
