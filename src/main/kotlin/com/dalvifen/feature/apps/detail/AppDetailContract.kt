@@ -26,7 +26,7 @@ object AppDetailContract {
          */
         data class Content(
             val appWithUserData: AppWithUserData,
-            /** 앱이 요청한 필드 목록. */
+            /** The fields the app requested. */
             val requestedFields: ImmutableList<AppField> = persistentListOf(),
         ) : UiState
 

@@ -28,7 +28,7 @@ class AppDetailViewModel_Entry(
             AppDetailViewModel::class,
             "arguments",
             AppDetailViewModel.Arguments::class,
-        ) as AppDetailViewModel.Arguments
+        )
 
         return create(args)
     }

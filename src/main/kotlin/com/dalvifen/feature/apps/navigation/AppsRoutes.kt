@@ -4,6 +4,7 @@ import com.dalvifen.core.common.Uuid
 import com.dalvifen.core.common.UuidSerializer
 import com.dalvifen.core.presentation.ui.navigation.state.Route
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.modules.PolymorphicModuleBuilder
 
 @Serializable
 sealed interface AppsRoutes : Route {
@@ -27,4 +28,15 @@ sealed interface AppsRoutes : Route {
     ) : AppsRoutes
 
     companion object
+}
+
+/**
+ * Each subtype serialized as Route needs a subclass entry here; one left out fails polymorphic
+ * encoding or decoding.
+ */
+fun PolymorphicModuleBuilder<Route>.registerAppsRoutes() {
+    subclass(AppsGraph::class, AppsGraph.serializer())
+    subclass(AppsRoutes.Apps::class, AppsRoutes.Apps.serializer())
+    subclass(AppsRoutes.AppDetail::class, AppsRoutes.AppDetail.serializer())
+    subclass(AppsRoutes.ImageViewer::class, AppsRoutes.ImageViewer.serializer())
 }

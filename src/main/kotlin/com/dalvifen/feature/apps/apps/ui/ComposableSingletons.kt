@@ -10,8 +10,7 @@ import org.jetbrains.compose.resources.stringResource
 import dalvifen.feature.apps.generated.resources.Res
 import dalvifen.feature.apps.generated.resources.apps_title
 
-/** 앱 목록 화면 상단 바의 제목. */
-@Suppress("ktlintfunctionnaming")
+/** The title in the apps list screen's top bar. */
 private val appsTitle =
     @Composable {
         Text(
@@ -20,8 +19,7 @@ private val appsTitle =
         )
     }
 
-/** 투명 배경의 가운데 정렬 상단 바. */
-@Suppress("ktlintfunctionnaming")
+/** A centre-aligned top bar with a transparent background. */
 internal val appsTopAppBar =
     @Composable {
         // The transparent container lets whatever is drawn behind the bar show through instead of

@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -64,7 +65,7 @@ fun AppDetailScreen(
             TopAppBar(
                 title = { Text(content?.appWithUserData?.app?.name.orEmpty()) },
                 navigationIcon = {
-                    IconButton(onClick = { viewModel.onIntent(AppDetailContract.Intent.BackClick) }) { AppDetailScreenSingletons.lambda1543474666() }
+                    IconButton(onClick = { viewModel.onIntent(AppDetailContract.Intent.BackClick) }) { AppDetailScreenSingletons.backIconContent() }
                 },
             )
         },
@@ -76,7 +77,7 @@ fun AppDetailScreen(
                     Text(stringResource(Res.string.app_detail_error_title), style = MaterialTheme.typography.titleMedium)
                     Text(stringResource(Res.string.app_detail_error_message), style = MaterialTheme.typography.bodyMedium)
                 }
-                is AppDetailContract.UiState.Content -> LazyColumn(Modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp)) {
+                is AppDetailContract.UiState.Content -> LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
                     val app = state.appWithUserData.app
                     item {
                         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -8,12 +8,11 @@ import org.jetbrains.compose.resources.stringResource
 import dalvifen.core.presentation.ui.generated.resources.Res
 import dalvifen.core.presentation.ui.generated.resources.label_back
 
-@Suppress("ktlint")
 internal object AppDetailScreenSingletons {
     /**
      * Back-arrow navigation icon whose content description comes from the label_back resource.
      */
-    val lambda1543474666: @Composable () -> Unit = {
+    val backIconContent: @Composable () -> Unit = {
         Icon(
                 imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
                 contentDescription = stringResource(Res.string.label_back)
@@ -23,5 +22,5 @@ internal object AppDetailScreenSingletons {
     /**
      * Emits nothing, for slots that need a composable but show no content.
      */
-    val lambda802076191: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 }
