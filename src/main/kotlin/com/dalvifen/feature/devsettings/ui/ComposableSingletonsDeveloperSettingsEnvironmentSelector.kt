@@ -12,25 +12,22 @@ import dalvifen.feature.devsettings.generated.resources.developer_settings_envir
 /**
  * Held in a top-level val so every getter call returns the same instance, not a new lambda.
  */
-@Suppress("ktlint:standard:property-naming")
-private val lambda1788161593: @Composable () -> Unit = {
+private val environmentTitleContent: @Composable () -> Unit = {
     Text(
         text = stringResource(Res.string.developer_settings_environment),
     )
 }
 
-@Suppress("ktlint:standard:function-naming")
-internal fun getLambda1788161593(): @Composable () -> Unit = lambda1788161593
+internal fun getEnvironmentTitleContent(): @Composable () -> Unit = environmentTitleContent
 
 /**
  * Decorative check mark: a null description makes screen readers skip it.
  */
-private val lambda1317143431: @Composable () -> Unit = {
+private val selectedCheckContent: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Outlined.Check,
         contentDescription = null,
     )
 }
 
-@Suppress("ktlint:standard:function-naming")
-internal fun getLambda1317143431(): @Composable () -> Unit = lambda1317143431
+internal fun getSelectedCheckContent(): @Composable () -> Unit = selectedCheckContent

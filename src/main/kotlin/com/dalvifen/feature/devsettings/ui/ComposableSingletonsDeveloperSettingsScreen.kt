@@ -28,8 +28,7 @@ import dalvifen.feature.devsettings.generated.resources.developer_settings_featu
 import dalvifen.feature.devsettings.generated.resources.developer_settings_title
 import dalvifen.core.presentation.ui.generated.resources.Res as CoreRes
 
-@Suppress("ktlint:standard:property-naming")
-private val lambda946221074: @Composable () -> Unit = {
+private val titleContent: @Composable () -> Unit = {
     Text(
         text = stringResource(Res.string.developer_settings_title),
         fontWeight = FontWeight.Bold,
@@ -37,28 +36,26 @@ private val lambda946221074: @Composable () -> Unit = {
     )
 }
 
-@Suppress("ktlint:standard:function-naming")
-internal fun getLambda946221074(): @Composable () -> Unit = lambda946221074
+internal fun getTitleContent(): @Composable () -> Unit = titleContent
 
 /**
  * Unlike the other icons here, this one is announced, using the shared back description from the
  * core resources.
  */
-private val lambda834084018: @Composable () -> Unit = {
+private val backIconContent: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
         contentDescription = stringResource(CoreRes.string.desc_back),
     )
 }
 
-@Suppress("ktlint:standard:function-naming")
-internal fun getLambda834084018(): @Composable () -> Unit = lambda834084018
+internal fun getBackIconContent(): @Composable () -> Unit = backIconContent
 
 /**
  * The ColumnScope receiver means this can only be invoked inside a ColumnScope; the Row fills that
  * width.
  */
-private val lambda1617590288: @Composable ColumnScope.() -> Unit = {
+private val featureFlagsCardContent: @Composable ColumnScope.() -> Unit = {
     Row(
         modifier =
             Modifier
@@ -106,5 +103,4 @@ private val lambda1617590288: @Composable ColumnScope.() -> Unit = {
     }
 }
 
-@Suppress("ktlint:standard:function-naming")
-internal fun getLambda1617590288(): @Composable ColumnScope.() -> Unit = lambda1617590288
+internal fun getFeatureFlagsCardContent(): @Composable ColumnScope.() -> Unit = featureFlagsCardContent

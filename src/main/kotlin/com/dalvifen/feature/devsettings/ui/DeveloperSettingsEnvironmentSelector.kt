@@ -3,6 +3,7 @@ package com.dalvifen.feature.devsettings.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -22,7 +23,7 @@ fun DeveloperSettingsEnvironmentSelector(
     modifier: Modifier = Modifier,
 ) {
     Column(modifier.testTag(DeveloperSettingsTestTags.ENVIRONMENT_SELECTOR)) {
-        ListItem(headlineContent = getLambda1788161593())
+        ListItem(headlineContent = getEnvironmentTitleContent())
         ApiEnvironment.entries.forEach { environment ->
             val label = when (environment) {
                 ApiEnvironment.LOCAL -> Res.string.developer_settings_environment_local
@@ -30,8 +31,8 @@ fun DeveloperSettingsEnvironmentSelector(
                 ApiEnvironment.PRODUCTION -> Res.string.developer_settings_environment_production
             }
             ListItem(
-                headlineContent = { androidx.compose.material3.Text(stringResource(label)) },
-                trailingContent = if (environment == selectedEnvironment) getLambda1317143431() else null,
+                headlineContent = { Text(stringResource(label)) },
+                trailingContent = if (environment == selectedEnvironment) getSelectedCheckContent() else null,
                 modifier = Modifier
                     .selectable(
                         selected = environment == selectedEnvironment,

@@ -206,7 +206,7 @@ private fun DeveloperSettingsEntry(
         onClick = onClick,
         modifier = modifier
             .fillMaxWidth()
-            .testTag("developer_settings_feature_flags_entry"),
+            .testTag(DeveloperSettingsTestTags.FEATURE_FLAGS_ENTRY),
         elevation = CardDefaults.cardElevation(
             defaultElevation = 2.dp,
         ),

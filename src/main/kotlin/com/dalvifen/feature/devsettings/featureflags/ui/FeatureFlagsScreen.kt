@@ -216,7 +216,7 @@ private fun FeatureFlagsContent(
     LazyColumn(
         modifier = modifier
             .padding(horizontal = 8.dp)
-            .testTag("feature_flags_list"),
+            .testTag(FeatureFlagsTestTags.LIST),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // The search field is its own keyed item, so it scrolls away with the list and keeps its
@@ -273,15 +273,12 @@ private fun FeatureFlagsSearchField(
     onSearchQueryChange: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val inputColors = ZeroTextFieldDefaults.inputColors
-    val shape = ZeroTextFieldDefaults.shape
-
     OutlinedTextField(
         value = searchQuery,
         onValueChange = onSearchQueryChange,
         modifier = modifier
             .fillMaxWidth()
-            .testTag("feature_flags_search_field"),
+            .testTag(FeatureFlagsTestTags.SEARCH_FIELD),
         placeholder = { Text(stringResource(Res.string.feature_flags_search_hint)) },
         leadingIcon = {
             Icon(
@@ -290,8 +287,8 @@ private fun FeatureFlagsSearchField(
             )
         },
         singleLine = true,
-        shape = shape,
-        colors = inputColors
+        shape = ZeroTextFieldDefaults.shape,
+        colors = ZeroTextFieldDefaults.inputColors
     )
 }
 
@@ -312,7 +309,7 @@ private fun FeatureFlagRow(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .testTag("feature_flags_row_${flag.key}"),
+            .testTag(FeatureFlagsTestTags.FLAG_ROW_PREFIX + flag.key),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
     ) {
         Column(
@@ -351,7 +348,7 @@ private fun FeatureFlagRow(
                     checked = flag.effectiveValue,
                     onCheckedChange = onToggle,
                     modifier = Modifier
-                        .testTag("feature_flags_toggle_${flag.key}")
+                        .testTag(FeatureFlagsTestTags.FLAG_TOGGLE_PREFIX + flag.key)
                         .semantics {
                             // Includes the flag name so each switch is announced distinctly when
                             // several rows are on screen.
