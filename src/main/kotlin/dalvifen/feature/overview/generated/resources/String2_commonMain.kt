@@ -23,7 +23,7 @@ internal val Res.string.message_camera_not_available_desktop: StringResource by 
     key = "message_camera_not_available_desktop",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 13767,
         size = 88
     ),
@@ -43,7 +43,7 @@ internal val Res.string.message_checking_camera_permission: StringResource by la
     key = "message_checking_camera_permission",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 13856,
         size = 82
     ),
@@ -62,7 +62,7 @@ internal val Res.string.message_enter_qr_code_content: StringResource by lazy {
     key = "message_enter_qr_code_content",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 13939,
         size = 77
     ),
@@ -77,7 +77,7 @@ internal val Res.string.message_enter_qr_code_manually: StringResource by lazy {
     key = "message_enter_qr_code_manually",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14017,
         size = 82
     ),
@@ -92,7 +92,7 @@ internal val Res.string.message_open_settings_unavailable_desktop: StringResourc
     key = "message_open_settings_unavailable_desktop",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14100,
         size = 121
     ),
@@ -107,7 +107,7 @@ internal val Res.string.message_profile_greeting: StringResource by lazy {
     key = "message_profile_greeting",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14222,
         size = 44
     ),
@@ -122,7 +122,7 @@ internal val Res.string.message_profile_subtitle: StringResource by lazy {
     key = "message_profile_subtitle",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14267,
         size = 104
     ),
@@ -137,7 +137,7 @@ internal val Res.string.message_qr_code_format: StringResource by lazy {
     key = "message_qr_code_format",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14372,
         size = 214
     ),
@@ -152,7 +152,7 @@ internal val Res.string.overview_error_kyc_camera_permission: StringResource by 
     key = "overview_error_kyc_camera_permission",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14587,
         size = 116
     ),
@@ -167,7 +167,7 @@ internal val Res.string.overview_error_kyc_configuration: StringResource by lazy
     key = "overview_error_kyc_configuration",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14704,
         size = 120
     ),
@@ -182,7 +182,7 @@ internal val Res.string.overview_error_kyc_network: StringResource by lazy {
     key = "overview_error_kyc_network",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14825,
         size = 134
     ),
@@ -197,7 +197,7 @@ internal val Res.string.overview_error_kyc_unauthorized: StringResource by lazy 
     key = "overview_error_kyc_unauthorized",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 14960,
         size = 123
     ),
@@ -212,7 +212,7 @@ internal val Res.string.overview_error_kyc_unavailable: StringResource by lazy {
     key = "overview_error_kyc_unavailable",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 15084,
         size = 122
     ),
@@ -227,7 +227,7 @@ internal val Res.string.overview_error_kyc_unknown: StringResource by lazy {
     key = "overview_error_kyc_unknown",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 15207,
         size = 110
     ),
@@ -242,7 +242,7 @@ internal val Res.string.overview_label_open_settings: StringResource by lazy {
     key = "overview_label_open_settings",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 15318,
         size = 56
     ),
@@ -257,7 +257,7 @@ internal val Res.string.overview_verification_description: StringResource by laz
     key = "overview_verification_description",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 15375,
         size = 193
     ),
@@ -272,7 +272,7 @@ internal val Res.string.overview_verification_helper_pending: StringResource by 
     key = "overview_verification_helper_pending",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 15569,
         size = 128
     ),
@@ -287,7 +287,7 @@ internal val Res.string.overview_verification_helper_unverified: StringResource 
     key = "overview_verification_helper_unverified",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 15698,
         size = 159
     ),
@@ -302,7 +302,7 @@ internal val Res.string.overview_verification_helper_verified: StringResource by
     key = "overview_verification_helper_verified",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 15858,
         size = 125
     ),
@@ -317,7 +317,7 @@ internal val Res.string.overview_verification_status_label: StringResource by la
     key = "overview_verification_status_label",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 15984,
         size = 70
     ),
@@ -332,7 +332,7 @@ internal val Res.string.permission_camera_rationale: StringResource by lazy {
     key = "permission_camera_rationale",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16055,
         size = 123
     ),
@@ -347,7 +347,7 @@ internal val Res.string.permission_gallery_rationale: StringResource by lazy {
     key = "permission_gallery_rationale",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16179,
         size = 136
     ),
@@ -362,7 +362,7 @@ internal val Res.string.permission_generic_rationale: StringResource by lazy {
     key = "permission_generic_rationale",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16316,
         size = 112
     ),
@@ -377,7 +377,7 @@ internal val Res.string.permission_photo_selection_rationale: StringResource by 
     key = "permission_photo_selection_rationale",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16429,
         size = 212
     ),
@@ -392,7 +392,7 @@ internal val Res.string.permission_rationale_title: StringResource by lazy {
     key = "permission_rationale_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16642,
         size = 62
     ),
@@ -407,7 +407,7 @@ internal val Res.string.personal_data_date_format_hint: StringResource by lazy {
     key = "personal_data_date_format_hint",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16705,
         size = 62
     ),
@@ -422,7 +422,7 @@ internal val Res.string.personal_data_date_of_birth_label: StringResource by laz
     key = "personal_data_date_of_birth_label",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16768,
         size = 61
     ),
@@ -437,7 +437,7 @@ internal val Res.string.personal_data_date_of_birth_placeholder: StringResource 
     key = "personal_data_date_of_birth_placeholder",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16830,
         size = 63
     ),
@@ -452,7 +452,7 @@ internal val Res.string.personal_data_desktop_feature_complete: StringResource b
     key = "personal_data_desktop_feature_complete",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16894,
         size = 70
     ),
@@ -467,7 +467,7 @@ internal val Res.string.personal_data_desktop_feature_secure: StringResource by 
     key = "personal_data_desktop_feature_secure",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 16965,
         size = 72
     ),
@@ -482,7 +482,7 @@ internal val Res.string.personal_data_desktop_feature_updates: StringResource by
     key = "personal_data_desktop_feature_updates",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17038,
         size = 73
     ),
@@ -497,7 +497,7 @@ internal val Res.string.personal_data_desktop_form_subtitle: StringResource by l
     key = "personal_data_desktop_form_subtitle",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17112,
         size = 107
     ),
@@ -512,7 +512,7 @@ internal val Res.string.personal_data_desktop_form_title: StringResource by lazy
     key = "personal_data_desktop_form_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17220,
         size = 64
     ),
@@ -535,7 +535,7 @@ internal val Res.string.personal_data_desktop_header: StringResource by lazy {
     key = "personal_data_desktop_header",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17431,
         size = 64
     ),
@@ -554,7 +554,7 @@ internal val Res.string.personal_data_desktop_header_subtitle: StringResource by
     key = "personal_data_desktop_header_subtitle",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17285,
         size = 145
     ),
@@ -569,7 +569,7 @@ internal val Res.string.personal_data_error_database: StringResource by lazy {
     key = "personal_data_error_database",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17496,
         size = 80
     ),
@@ -584,7 +584,7 @@ internal val Res.string.personal_data_error_email_add_failed: StringResource by 
     key = "personal_data_error_email_add_failed",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17577,
         size = 72
     ),
@@ -599,7 +599,7 @@ internal val Res.string.personal_data_error_email_duplicate: StringResource by l
     key = "personal_data_error_email_duplicate",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17650,
         size = 103
     ),
@@ -614,7 +614,7 @@ internal val Res.string.personal_data_error_email_invalid: StringResource by laz
     key = "personal_data_error_email_invalid",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17754,
         size = 69
     ),
@@ -629,7 +629,7 @@ internal val Res.string.personal_data_error_invalid_date: StringResource by lazy
     key = "personal_data_error_invalid_date",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17824,
         size = 92
     ),
@@ -644,7 +644,7 @@ internal val Res.string.personal_data_error_invalid_input: StringResource by laz
     key = "personal_data_error_invalid_input",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 17917,
         size = 93
     ),
@@ -659,7 +659,7 @@ internal val Res.string.personal_data_error_invalid_phone: StringResource by laz
     key = "personal_data_error_invalid_phone",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18011,
         size = 85
     ),
@@ -674,7 +674,7 @@ internal val Res.string.personal_data_error_loading: StringResource by lazy {
     key = "personal_data_error_loading",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18097,
         size = 67
     ),
@@ -689,7 +689,7 @@ internal val Res.string.personal_data_error_not_found: StringResource by lazy {
     key = "personal_data_error_not_found",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18165,
         size = 57
     ),
@@ -704,7 +704,7 @@ internal val Res.string.personal_data_error_phone_add_failed: StringResource by 
     key = "personal_data_error_phone_add_failed",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18223,
         size = 80
     ),
@@ -723,7 +723,7 @@ internal val Res.string.personal_data_error_phone_duplicate: StringResource by l
     key = "personal_data_error_phone_duplicate",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18304,
         size = 111
     ),
@@ -738,7 +738,7 @@ internal val Res.string.personal_data_error_required_fields: StringResource by l
     key = "personal_data_error_required_fields",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18416,
         size = 95
     ),
@@ -753,7 +753,7 @@ internal val Res.string.personal_data_error_unknown: StringResource by lazy {
     key = "personal_data_error_unknown",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18512,
         size = 75
     ),
@@ -768,7 +768,7 @@ internal val Res.string.personal_data_error_verification_failed: StringResource 
     key = "personal_data_error_verification_failed",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18588,
         size = 79
     ),
@@ -783,7 +783,7 @@ internal val Res.string.personal_data_first_name_label: StringResource by lazy {
     key = "personal_data_first_name_label",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18668,
         size = 54
     ),
@@ -798,7 +798,7 @@ internal val Res.string.personal_data_gender_female: StringResource by lazy {
     key = "personal_data_gender_female",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18723,
         size = 43
     ),
@@ -813,7 +813,7 @@ internal val Res.string.personal_data_gender_label: StringResource by lazy {
     key = "personal_data_gender_label",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18767,
         size = 42
     ),
@@ -828,7 +828,7 @@ internal val Res.string.personal_data_gender_male: StringResource by lazy {
     key = "personal_data_gender_male",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18810,
         size = 41
     ),
@@ -843,7 +843,7 @@ internal val Res.string.personal_data_gender_not_specified: StringResource by la
     key = "personal_data_gender_not_specified",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18852,
         size = 66
     ),
@@ -858,7 +858,7 @@ internal val Res.string.personal_data_header_subtitle: StringResource by lazy {
     key = "personal_data_header_subtitle",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18919,
         size = 77
     ),
@@ -877,7 +877,7 @@ internal val Res.string.personal_data_header_title: StringResource by lazy {
     key = "personal_data_header_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 18997,
         size = 62
     ),
@@ -892,7 +892,7 @@ internal val Res.string.personal_data_last_name_label: StringResource by lazy {
     key = "personal_data_last_name_label",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19060,
         size = 53
     ),
@@ -907,7 +907,7 @@ internal val Res.string.personal_data_phone_label: StringResource by lazy {
     key = "personal_data_phone_label",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19114,
         size = 49
     ),
@@ -927,7 +927,7 @@ internal val Res.string.personal_data_save: StringResource by lazy {
     key = "personal_data_save",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19328,
         size = 34
     ),
@@ -946,7 +946,7 @@ internal val Res.string.personal_data_save_button: StringResource by lazy {
     key = "personal_data_save_button",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19164,
         size = 57
     ),
@@ -961,7 +961,7 @@ internal val Res.string.personal_data_save_changes: StringResource by lazy {
     key = "personal_data_save_changes",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19222,
         size = 50
     ),
@@ -976,7 +976,7 @@ internal val Res.string.personal_data_save_success: StringResource by lazy {
     key = "personal_data_save_success",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19273,
         size = 54
     ),
@@ -991,7 +991,7 @@ internal val Res.string.personal_data_title: StringResource by lazy {
     key = "personal_data_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19363,
         size = 47
     ),
@@ -1006,7 +1006,7 @@ internal val Res.string.phone_added_success: StringResource by lazy {
     key = "phone_added_success",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19411,
         size = 51
     ),
@@ -1021,7 +1021,7 @@ internal val Res.string.phone_count_configured: StringResource by lazy {
     key = "phone_count_configured",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19463,
         size = 70
     ),
@@ -1036,7 +1036,7 @@ internal val Res.string.phone_country_code_label: StringResource by lazy {
     key = "phone_country_code_label",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19534,
         size = 40
     ),
@@ -1051,7 +1051,7 @@ internal val Res.string.phone_country_code_picker_title: StringResource by lazy 
     key = "phone_country_code_picker_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19575,
         size = 59
     ),
@@ -1066,7 +1066,7 @@ internal val Res.string.phone_country_code_search_hint: StringResource by lazy {
     key = "phone_country_code_search_hint",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19635,
         size = 66
     ),
@@ -1081,7 +1081,7 @@ internal val Res.string.phone_delete_confirm_button: StringResource by lazy {
     key = "phone_delete_confirm_button",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19702,
         size = 43
     ),
@@ -1096,7 +1096,7 @@ internal val Res.string.phone_delete_confirm_message: StringResource by lazy {
     key = "phone_delete_confirm_message",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19746,
         size = 104
     ),
@@ -1111,7 +1111,7 @@ internal val Res.string.phone_delete_confirm_title: StringResource by lazy {
     key = "phone_delete_confirm_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19851,
         size = 62
     ),
@@ -1126,7 +1126,7 @@ internal val Res.string.phone_error_delete_failed: StringResource by lazy {
     key = "phone_error_delete_failed",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19914,
         size = 73
     ),
@@ -1145,7 +1145,7 @@ internal val Res.string.phone_error_duplicate: StringResource by lazy {
     key = "phone_error_duplicate",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 19988,
         size = 97
     ),
@@ -1160,7 +1160,7 @@ internal val Res.string.phone_label_primary: StringResource by lazy {
     key = "phone_label_primary",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20086,
         size = 39
     ),
@@ -1175,7 +1175,7 @@ internal val Res.string.phone_local_number_hint: StringResource by lazy {
     key = "phone_local_number_hint",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20126,
         size = 47
     ),
@@ -1190,7 +1190,7 @@ internal val Res.string.phone_management_header_subtitle: StringResource by lazy
     key = "phone_management_header_subtitle",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20174,
         size = 84
     ),
@@ -1205,7 +1205,7 @@ internal val Res.string.phone_management_header_title: StringResource by lazy {
     key = "phone_management_header_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20259,
         size = 69
     ),
@@ -1224,7 +1224,7 @@ internal val Res.string.phone_management_section_title: StringResource by lazy {
     key = "phone_management_section_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20329,
         size = 58
     ),
@@ -1239,7 +1239,7 @@ internal val Res.string.phone_management_title: StringResource by lazy {
     key = "phone_management_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20388,
         size = 58
     ),
@@ -1258,7 +1258,7 @@ internal val Res.string.phone_numbers_title: StringResource by lazy {
     key = "phone_numbers_title",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20447,
         size = 47
     ),
@@ -1273,7 +1273,7 @@ internal val Res.string.phone_primary_set_success: StringResource by lazy {
     key = "phone_primary_set_success",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20495,
         size = 73
     ),
@@ -1293,7 +1293,7 @@ internal val Res.string.phone_remove: StringResource by lazy {
     key = "phone_remove",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20627,
         size = 28
     ),
@@ -1312,7 +1312,7 @@ internal val Res.string.phone_removed_success: StringResource by lazy {
     key = "phone_removed_success",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20569,
         size = 57
     ),
@@ -1327,7 +1327,7 @@ internal val Res.string.phone_set_primary: StringResource by lazy {
     key = "phone_set_primary",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20656,
         size = 45
     ),
@@ -1342,7 +1342,7 @@ internal val Res.string.phones_count_configured: StringResource by lazy {
     key = "phones_count_configured",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20702,
         size = 71
     ),
@@ -1357,7 +1357,7 @@ internal val Res.string.placeholder_qr_code: StringResource by lazy {
     key = "placeholder_qr_code",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20774,
         size = 67
     ),
@@ -1372,7 +1372,7 @@ internal val Res.string.qr_scan_image_description: StringResource by lazy {
     key = "qr_scan_image_description",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 20842,
         size = 197
     ),
@@ -1387,7 +1387,7 @@ internal val Res.string.qr_scanner_error_camera_initialization: StringResource b
     key = "qr_scanner_error_camera_initialization",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21040,
         size = 86
     ),
@@ -1402,7 +1402,7 @@ internal val Res.string.qr_scanner_error_camera_permission: StringResource by la
     key = "qr_scanner_error_camera_permission",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21127,
         size = 106
     ),
@@ -1417,7 +1417,7 @@ internal val Res.string.qr_scanner_error_camera_unavailable: StringResource by l
     key = "qr_scanner_error_camera_unavailable",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21234,
         size = 75
     ),
@@ -1432,7 +1432,7 @@ internal val Res.string.qr_scanner_error_expired: StringResource by lazy {
     key = "qr_scanner_error_expired",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21310,
         size = 60
     ),
@@ -1447,7 +1447,7 @@ internal val Res.string.qr_scanner_error_generic: StringResource by lazy {
     key = "qr_scanner_error_generic",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21371,
         size = 64
     ),
@@ -1462,7 +1462,7 @@ internal val Res.string.qr_scanner_error_invalid_expires: StringResource by lazy
     key = "qr_scanner_error_invalid_expires",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21436,
         size = 84
     ),
@@ -1477,7 +1477,7 @@ internal val Res.string.qr_scanner_error_invalid_format: StringResource by lazy 
     key = "qr_scanner_error_invalid_format",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21521,
         size = 71
     ),
@@ -1492,7 +1492,7 @@ internal val Res.string.qr_scanner_error_invalid_scheme: StringResource by lazy 
     key = "qr_scanner_error_invalid_scheme",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21593,
         size = 87
     ),
@@ -1507,7 +1507,7 @@ internal val Res.string.qr_scanner_error_missing_app_id: StringResource by lazy 
     key = "qr_scanner_error_missing_app_id",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21681,
         size = 83
     ),
@@ -1522,7 +1522,7 @@ internal val Res.string.qr_scanner_error_missing_expires: StringResource by lazy
     key = "qr_scanner_error_missing_expires",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21765,
         size = 92
     ),
@@ -1537,7 +1537,7 @@ internal val Res.string.qr_scanner_error_missing_user_code: StringResource by la
     key = "qr_scanner_error_missing_user_code",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21858,
         size = 82
     ),
@@ -1552,7 +1552,7 @@ internal val Res.string.qr_scanner_error_no_qr_found: StringResource by lazy {
     key = "qr_scanner_error_no_qr_found",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 21941,
         size = 116
     ),
@@ -1570,7 +1570,7 @@ internal val Res.string.qr_scanner_error_scanner_unsupported: StringResource by 
     key = "qr_scanner_error_scanner_unsupported",items = setOf(
     ResourceItem(
         qualifiers = setOf(),
-        path = "composeResources/dalvifen.feature.overview.generated.resources/values/strings.commonMain.cvr",
+        path = "${MD}values/strings.commonMain.cvr",
         offset = 22058,
         size = 104
     ),
