@@ -13,8 +13,8 @@ import me.tatarka.inject.annotations.Inject
 import software.amazon.lastmile.kotlin.inject.anvil.ContributesBinding
 
 /**
- * 以 multibinding 貢獻至 [ScreenScope] 的 [ViewModelEntry]，
- * 依 assisted 參數 `arguments` 建立 [OverviewViewModel]。
+ * A [ViewModelEntry] contributed to [ScreenScope] as a multibinding; it builds the
+ * [OverviewViewModel] from the assisted argument `arguments`.
  */
 @Inject
 @ContributesBinding(ScreenScope::class, multibinding = true)

@@ -5,17 +5,17 @@ import com.dalvifen.core.domain.profile.model.CountryCode
 import com.dalvifen.core.domain.profile.model.ProfileError
 
 /**
- * 전화번호 관리 화면의 MVI 계약을 정의.
+ * The MVI contract of the phone number management screen.
  *
- * 전화번호 추가, 삭제, 목록 보기 기능을 제공.
+ * It adds, removes and lists phone numbers.
  */
 public object PhoneNumberManagementContract {
     /**
-     * 전화번호 UI 모델.
+     * A phone number as the UI shows it.
      *
-     * @property id 전화번호 ID.
-     * @property phoneNumber 전화번호 문자열.
-     * @property isPrimary 대표 전화번호 여부.
+     * @property id The phone number's ID.
+     * @property phoneNumber The phone number as text.
+     * @property isPrimary Whether it is the primary phone number.
      */
     public data class PhoneNumberUiModel(
         val id: Uuid,
@@ -24,25 +24,25 @@ public object PhoneNumberManagementContract {
     )
 
     /**
-     * 전화번호 관리 화면의 UI 상태를 나타낸다.
+     * The UI state of the phone number management screen.
      */
     public sealed interface UiState {
         /**
-         * 전화번호 데이터 로딩 중 상태.
+         * The phone numbers are loading.
          */
         public data object Loading : UiState
 
         /**
-         * 전화번호 데이터 로딩 실패 상태.
+         * The phone numbers failed to load.
          */
         public data object Error : UiState
 
         /**
-         * 전화번호 컨텐츠 표시 상태.
+         * The phone numbers are shown.
          *
-         * @property phoneNumbers 사용자의 전화번호 목록.
-         * @property localPhoneInput 전화번호 입력 폼의 로컬 번호.
-         * @property selectedCountryCode 전화번호 입력 폼의 국가 코드.
+         * @property phoneNumbers The user's phone numbers.
+         * @property localPhoneInput The local number in the input form.
+         * @property selectedCountryCode The country code in the input form.
          */
         public data class Content(
             val phoneNumbers: List<PhoneNumberUiModel>,
@@ -52,59 +52,59 @@ public object PhoneNumberManagementContract {
     }
 
     /**
-     * 전화번호 관리 화면의 Intent를 정의한다.
+     * The intents of the phone number management screen.
      */
     public sealed interface PhoneNumberIntent {
         /**
-         * 전화번호 입력 필드 값 변경 인텐트.
+         * The phone number input field changed.
          *
-         * @property phoneNumber 새로운 전화번호 입력 값.
+         * @property phoneNumber The new input value.
          */
         public data class UpdateLocalPhoneInput(val phoneNumber: String) : PhoneNumberIntent
 
         /**
-         * 전화번호 추가 인텐트.
+         * Add the phone number.
          */
         public data object AddPhoneNumber : PhoneNumberIntent
 
         /**
-         * 전화번호 삭제 인텐트.
+         * Remove a phone number.
          *
-         * @property phoneNumberId 삭제할 전화번호 ID.
+         * @property phoneNumberId The ID of the phone number to remove.
          */
         public data class RemovePhoneNumber(val phoneNumberId: Uuid) : PhoneNumberIntent
 
         /**
-         * 전화번호를 기본 전화번호로 설정하는 인텐트.
+         * Make a phone number the primary one.
          *
-         * @property phoneNumberId 기본 전화번호로 설정할 전화번호 ID.
+         * @property phoneNumberId The ID of the phone number to make primary.
          */
         public data class SetPrimaryPhoneNumber(val phoneNumberId: Uuid) : PhoneNumberIntent
     }
 
     /**
-     * 전화번호 관리 화면의 부가 효과(SideEffect)를 정의한다.
+     * The side effects of the phone number management screen.
      */
     public sealed interface SideEffect {
         /**
-         * 저장 성공 시 방출되는 부가 효과.
+         * Emitted when a save succeeds.
          */
         public data object SaveSuccess : SideEffect
 
         /**
-         * 오류 발생 시 방출되는 부가 효과.
+         * Emitted when an error occurs.
          *
-         * @property error 발생한 오류 객체.
+         * @property error The error that occurred.
          */
         public data class Error(val error: ProfileError) : SideEffect
 
         /**
-         * 전화번호 추가 완료 시 방출되는 부가 효과.
+         * Emitted when a phone number was added.
          */
         public data object PhoneNumberAdded : SideEffect
 
         /**
-         * 전화번호 삭제 완료 시 방출되는 부가 효과.
+         * Emitted when a phone number was removed.
          */
         public data object PhoneNumberRemoved : SideEffect
     }

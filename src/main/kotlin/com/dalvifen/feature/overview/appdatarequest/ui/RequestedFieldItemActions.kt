@@ -1,7 +1,7 @@
 package com.dalvifen.feature.overview.appdatarequest.ui
 
 /**
- * 项目字段组件事件集合。
+ * The events of a requested field item.
  */
 internal data class RequestedFieldItemActions(
     val onValueChange: (String) -> Unit,

@@ -8,5 +8,5 @@ import com.dalvifen.core.common.Uuid
 private class DesktopSidebarAvatarPreviewClickFunction(
     private val receiver: DesktopSidebarActions,
 ) : Function1<Uuid, Unit> {
-    override fun invoke(p1: Uuid) = receiver.onAvatarPreviewClick(p1)
+    override fun invoke(profileId: Uuid) = receiver.onAvatarPreviewClick(profileId)
 }

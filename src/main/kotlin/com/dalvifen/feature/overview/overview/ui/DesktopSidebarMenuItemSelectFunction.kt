@@ -8,5 +8,5 @@ import com.dalvifen.feature.overview.overview.ui.model.OverviewMenuItem
 private class DesktopSidebarMenuItemSelectFunction(
     private val receiver: DesktopSidebarActions,
 ) : Function1<OverviewMenuItem, Unit> {
-    override fun invoke(p0: OverviewMenuItem) = receiver.onMenuItemSelect(p0)
+    override fun invoke(menuItem: OverviewMenuItem) = receiver.onMenuItemSelect(menuItem)
 }

@@ -6,5 +6,5 @@ package com.dalvifen.feature.overview.overview.ui
 private class OverviewContentAvatarPreviewClickFunction(
     private val receiver: OverviewContentActions,
 ) : Function2<String, String, Unit> {
-    override fun invoke(p0: String, p1: String) = receiver.onAvatarPreviewClick(p0, p1)
+    override fun invoke(imageUrl: String, title: String) = receiver.onAvatarPreviewClick(imageUrl, title)
 }

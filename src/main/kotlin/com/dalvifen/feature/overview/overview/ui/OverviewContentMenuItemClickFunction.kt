@@ -8,5 +8,5 @@ import com.dalvifen.feature.overview.overview.ui.model.OverviewMenuItem
 private class OverviewContentMenuItemClickFunction(
     private val receiver: OverviewContentActions,
 ) : Function1<OverviewMenuItem, Unit> {
-    override fun invoke(p0: OverviewMenuItem) = receiver.onMenuItemClick(p0)
+    override fun invoke(item: OverviewMenuItem) = receiver.onMenuItemClick(item)
 }

@@ -987,5 +987,5 @@ internal object ComposableSingletonsOverviewScreen {
  * should happen.
  */
 private object MobileOverviewScreenNoOpUuidFunction : Function1<Uuid, Unit> {
-    override fun invoke(p0: Uuid) = Unit
+    override fun invoke(profileId: Uuid) = Unit
 }

@@ -17,10 +17,8 @@ import dalvifen.feature.overview.generated.resources.phone_country_code_picker_t
 import dalvifen.feature.overview.generated.resources.phone_country_code_search_hint
 
 /**
- * `CountryCodePickerScreen` 의 슬롯에 사용하는, 외부 값을 캡처하지 않는 컴포저블 람다 모음.
+ * Composable lambdas for the slots of `CountryCodePickerScreen`; none captures an outside value.
  */
-// -- 제목 --
-
 internal val countryCodePickerTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(Res.string.phone_country_code_picker_title),
@@ -28,8 +26,6 @@ internal val countryCodePickerTitle: @Composable () -> Unit = {
         fontWeight = FontWeight.SemiBold,
     )
 }
-
-// -- 뒤로가기 아이콘 --
 
 internal val countryCodePickerBackIcon: @Composable () -> Unit = {
     Icon(
@@ -39,16 +35,12 @@ internal val countryCodePickerBackIcon: @Composable () -> Unit = {
     )
 }
 
-// -- 검색 힌트 --
-
 internal val countryCodeSearchHint: @Composable () -> Unit = {
     Text(
         text = stringResource(Res.string.phone_country_code_search_hint),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
     )
 }
-
-// -- 검색 아이콘 --
 
 internal val countryCodeSearchIcon: @Composable () -> Unit = {
     Icon(

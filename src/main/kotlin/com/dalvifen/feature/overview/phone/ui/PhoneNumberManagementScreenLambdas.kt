@@ -27,16 +27,12 @@ import dalvifen.feature.overview.generated.resources.phone_management_header_sub
 import dalvifen.feature.overview.generated.resources.phone_management_header_title
 
 /**
- * `PhoneNumberManagementScreen` 의 슬롯과 `LazyColumn.item` 빌더에 사용하는,
- * 외부 값을 캡처하지 않는 컴포저블 람다 모음.
+ * Composable lambdas for the slots of `PhoneNumberManagementScreen` and its `LazyColumn.item`
+ * builder; none captures an outside value.
  */
-// -- LazyColumn.item 리스트 빌더 --
-
 internal val phoneManagementHeaderItem: @Composable LazyItemScope.() -> Unit = {
     HeaderCard()
 }
-
-// -- 헤더 카드 본문 --
 
 internal val phoneManagementHeaderCardContent: @Composable ColumnScope.() -> Unit = {
     Column(
@@ -75,11 +71,7 @@ internal val phoneManagementHeaderCardContent: @Composable ColumnScope.() -> Uni
     }
 }
 
-// -- 빈 슬롯 --
-
 internal val phoneManagementEmptyContent: @Composable () -> Unit = {}
-
-// -- 뒤로가기 아이콘 --
 
 internal val phoneManagementBackIcon: @Composable () -> Unit = {
     Icon(

@@ -49,8 +49,8 @@ import dalvifen.feature.overview.generated.resources.dialog_card_month
 import dalvifen.feature.overview.generated.resources.dialog_card_number
 import dalvifen.feature.overview.generated.resources.dialog_card_year
 
-// Диалог добавления карты в виде нижнего листа: имя держателя, номер карты,
-// срок действия (месяц / год) и признак основной карты.
+// The add-card dialog as a bottom sheet: holder name, card number,
+// expiry (month / year) and whether it is the primary card.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AddCardDialog(
@@ -87,7 +87,7 @@ internal fun AddCardDialog(
         expiryMonth.isNotEmpty() ||
         expiryYear.isNotEmpty() ||
         isPrimary
-    // Запрос о несохранённых изменениях активен, только пока не идёт сохранение.
+    // The unsaved-changes prompt is active only while no save is running.
     val leaveController = state.leaveController
     // The guard is composed only while not saving, so no unsaved-changes prompt can appear during
     // a save.
@@ -132,8 +132,8 @@ internal fun AddCardDialog(
         enabled = !state.isSaving,
     )
     val sheetSurface = MaterialTheme.colorScheme.surface
-    // Закрытие листа проходит через проверку несохранённых изменений
-    // и игнорируется во время сохранения.
+    // Closing the sheet goes through the unsaved-changes check
+    // and is ignored while saving.
     val onSheetDismiss: () -> Unit = {
         if (!state.isSaving) {
             // Dismissal is routed through the controller, which gets currentOnDismiss as the
@@ -159,7 +159,7 @@ internal fun AddCardDialog(
                 style = MaterialTheme.typography.titleLarge,
             )
 
-            // Имя держателя (обязательно)
+            // Holder name (required)
             val cardHolderErrorValue = cardHolderNameError
             // The error is read once into a local, so isError and supportingText agree within one
             // composition.
@@ -177,7 +177,7 @@ internal fun AddCardDialog(
                 modifier = Modifier.fillMaxWidth(),
             )
 
-            // Номер карты: только цифры и пробелы, не длиннее 19 символов
+            // Card number: digits and spaces only, at most 19 characters
             val cardNumberErrorValue = cardNumberError
             OutlinedTextField(
                 value = cardNumber,
@@ -201,7 +201,7 @@ internal fun AddCardDialog(
                 modifier = Modifier.fillMaxWidth(),
             )
 
-            // Срок действия: месяц и год в одной строке
+            // Expiry: month and year on one row
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -247,7 +247,7 @@ internal fun AddCardDialog(
                 )
             }
 
-            // Чек-бокс «основная карта»
+            // The "primary card" check box
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
@@ -306,8 +306,8 @@ internal fun AddCardDialog(
     }
 }
 
-// Проверяет поля формы и выставляет ошибки через переданные лямбды.
-// Возвращает true, только если все проверки пройдены.
+// Checks the form's fields and sets errors through the given lambdas.
+// Returns true only if every check passes.
 private fun validate(
     errorCardHolderRequired: String,
     errorCardNumberRequired: String,
@@ -325,13 +325,13 @@ private fun validate(
 ): Boolean {
     // Every check runs without an early return, so one press shows every field's error at once.
     var valid = true
-    // 1. Имя держателя
+    // 1. Holder name
     if (cardHolderName.isBlank()) {
         setCardHolderNameErr(errorCardHolderRequired); valid = false
     } else {
         setCardHolderNameErr(null)
     }
-    // 2. Номер карты (длина + Luhn)
+    // 2. Card number (length + Luhn)
     val numberClean = cardNumber.replace("\\s".toRegex(), "")
     // The whitespace has already been stripped, so this catches both empty input and input made
     // only of spaces.
@@ -344,7 +344,7 @@ private fun validate(
     } else {
         setCardNumberErr(null)
     }
-    // 3. Срок действия
+    // 3. Expiry
     val monthInt = expiryMonth.toIntOrNull()
     val yearInt = expiryYear.toIntOrNull()
     // Each field that fails to parse is flagged on its own. isValidExpiry is reached only when

@@ -6,7 +6,7 @@ import com.dalvifen.core.domain.profile.model.UpdateProfileParams
 import com.dalvifen.feature.overview.kyc.toUiStatus
 
 /**
- * 將 [Profile?] mapping 為 [OverviewContract.ProfileInfo]。
+ * Maps a [Profile?] to an [OverviewContract.ProfileInfo].
  */
 internal fun Profile?.toProfileInfo(): OverviewContract.ProfileInfo {
     // A missing profile yields a default ProfileInfo instead of failing, so callers always get a

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * 將上游的 [Profile] 逐一映射為 [OverviewContract.ProfileInfo] 的 Flow。
+ * A flow that maps each upstream [Profile] to an [OverviewContract.ProfileInfo].
  */
-internal class OverviewViewModelSpecialMap(
+internal class ProfileInfoFlow(
     private val upstream: Flow<Profile?>,
 ) : Flow<OverviewContract.ProfileInfo> {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class SpecialFlatMapLatestLambda(
+class AppRequestInfoLambda(
 
     private val viewModel: AppDataRequestViewModel,
 
