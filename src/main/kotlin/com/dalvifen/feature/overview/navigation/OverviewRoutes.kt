@@ -9,7 +9,7 @@ import kotlinx.serialization.modules.PolymorphicModuleBuilder
 /**
  * Registers every Overview route as a polymorphic subclass of [Route].
  */
-fun PolymorphicModuleBuilder<in Route>.registerOverviewRoutes() {
+fun PolymorphicModuleBuilder<Route>.registerOverviewRoutes() {
     // Each Overview route, the graph route included, must be listed here with its own generated
     // serializer. A route left out cannot be encoded or decoded through the Route base type.
     // Saving or restoring a back stack holding that route then fails at runtime with a

@@ -750,9 +750,7 @@ private fun ProfileSectionContent(
     onAvatarPreviewClick: (imageUrl: String, contentDescription: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Returns before the Surface when profileInfo is null, so nothing is drawn (no background, no
-    // spacing) and the caller's modifier is never applied.
-    val profileInfo = uiState.profileInfo ?: return
+    val profileInfo = uiState.profileInfo
 
     Surface(modifier = modifier) {
         // Padding sits inside the Surface, so the Surface background also covers the 14dp/22dp
