@@ -1,6 +1,5 @@
 package com.dalvifen.feature.overview.appdatarequest
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

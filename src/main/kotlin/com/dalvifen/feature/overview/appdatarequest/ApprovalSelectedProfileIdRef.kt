@@ -1,7 +1,6 @@
 package com.dalvifen.feature.overview.appdatarequest
 
 import com.dalvifen.core.common.Uuid
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

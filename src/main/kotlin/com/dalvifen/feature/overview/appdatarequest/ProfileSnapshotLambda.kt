@@ -1,7 +1,6 @@
 package com.dalvifen.feature.overview.appdatarequest
 
 import com.dalvifen.core.domain.profile.model.Profile
-import kotlin.collections.listOfNotNull
 
 private class ProfileSnapshotLambda :
 

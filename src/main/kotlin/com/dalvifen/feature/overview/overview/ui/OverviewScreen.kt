@@ -729,7 +729,7 @@ private fun RowScope.overviewTopAppBarActions(onQrCodeClick: () -> Unit) {
             contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
         ),
     ) {
-        ComposableSingletonsOverviewScreen.`lambda$793547705`()
+        ComposableSingletonsOverviewScreen.qrCodeIconContent()
     }
 }
 
@@ -948,7 +948,7 @@ private fun ProfileAvatar(
  * Composable lambdas of the overview screen, held once so they are not recreated on recomposition.
  */
 internal object ComposableSingletonsOverviewScreen {
-  internal val `lambda$-541285276`: @Composable (() -> Unit) = @Composable() {
+  internal val titleContent: @Composable (() -> Unit) = @Composable() {
     // Logo then bold title, 6dp apart and centered vertically so the taller icon lines up with the
     // text.
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment =
@@ -963,14 +963,14 @@ internal object ComposableSingletonsOverviewScreen {
     }
   }
 
-  internal val `lambda$793547705`: @Composable (() -> Unit) = @Composable() {
+  internal val qrCodeIconContent: @Composable (() -> Unit) = @Composable() {
     // With no modifier or tint, this uses Material3's default icon size and the current content
     // color.
     Icon(imageVector = Icons.Outlined.QrCode,contentDescription =
         stringResource(Res.string.desc_show_qr_code))
   }
 
-  internal val `lambda$-1868250431`: @Composable (() -> Unit) = @Composable() {
+  internal val updatePortraitIconContent: @Composable (() -> Unit) = @Composable() {
     // The box fills whatever slot it is placed in and centers the 18dp icon, so the icon stays
     // centered however large that slot is.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -24,29 +24,22 @@ internal interface ComposableSingletons {
      * content.
      */
     companion object {
-
-        // region terminate-button
-        val terminateButtonContent: @Composable RowScope.() -> Unit = { ->
+        val terminateButtonContent: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(OverviewRes.string.active_sessions_terminate),
                 style = MaterialTheme.typography.labelMedium
             )
         }
-        // endregion terminate-button
 
-        // region backButtonIcon
-        val backButtonIcon: @Composable () -> Unit = { ->
+        val backButtonIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
                 contentDescription = stringResource(Res.string.desc_back)
             )
         }
-        // endregion backButtonIcon
 
-        // region empty-slot
-        val emptySlot: @Composable () -> Unit = { ->
+        val emptySlot: @Composable () -> Unit = {
             // No-op
         }
-        // endregion empty-slot
     }
 }
