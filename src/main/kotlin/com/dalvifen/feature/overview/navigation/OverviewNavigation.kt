@@ -511,10 +511,10 @@ private fun appDataRequestContent(
             // A missing factory means no profile scope is active. The code logs and then throws
             // instead of building the view model without its authenticated dependencies.
             if (screenComponentFactory == null) {
-                val storeOwner2 = LocalViewModelStoreOwner.current
+                val currentStoreOwner = LocalViewModelStoreOwner.current
                 // The message is a lambda, so the string is only built if the logger emits it.
-                val message = remember(vmKey, storeOwner2) {
-                    { "ScreenComponentFactory is null for key=$vmKey (owner=$storeOwner2)" }
+                val message = remember(vmKey, currentStoreOwner) {
+                    { "ScreenComponentFactory is null for key=$vmKey (owner=$currentStoreOwner)" }
                 }
                 Logger.e("InjectViewModel", message = message)
                 error(

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class VerificationScreenProfileCollector(
     private val viewModel: OverviewViewModel,
-    private val currentProfileIdDelegate: State<Uuid?>,
+    private val currentProfileIdState: State<Uuid?>,
 ) : FlowCollector<KycCompletionEvent> {
     override suspend fun emit(event: KycCompletionEvent) {
         val profileId = event.profileId
         // This is read on every event rather than captured once, so a profile switch after
         // collection starts is respected.
-        val currentProfileId = currentProfileIdDelegate.value
+        val currentProfileId = currentProfileIdState.value
         // Events that arrive with no current profile, or for another profile, are dropped silently
         // and never reach the ViewModel.
         if (currentProfileId != null && profileId == currentProfileId) {

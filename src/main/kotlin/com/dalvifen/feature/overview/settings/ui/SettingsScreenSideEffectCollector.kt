@@ -5,8 +5,6 @@ import androidx.compose.runtime.State
 
 import com.dalvifen.feature.overview.settings.SettingsContract
 
-import kotlin.reflect.KFunction
-
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,20 +13,19 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private class SettingsScreenSideEffectCollector(
     private val snackbarHostState: SnackbarHostState,
-    private val currentOnDeveloperSettingsClickDelegate: State<KFunction<Unit>>,
-    private val currentThemeSaveFailedMessageDelegate: State<String>,
+    private val currentOnDeveloperSettingsClick: State<() -> Unit>,
+    private val currentThemeSaveFailedMessage: State<String>,
 ) : FlowCollector<SettingsContract.SideEffect> {
-    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: SettingsContract.SideEffect) {
         when (value) {
             SettingsContract.SideEffect.NavigateToDeveloperSettings -> {
-                (currentOnDeveloperSettingsClickDelegate.value as () -> Unit).invoke()
+                currentOnDeveloperSettingsClick.value()
             }
 
             is SettingsContract.SideEffect.Error -> {
                 // showSnackbar suspends until the snackbar is dismissed, which delays later side
                 // effects.
-                snackbarHostState.showSnackbar(currentThemeSaveFailedMessageDelegate.value)
+                snackbarHostState.showSnackbar(currentThemeSaveFailedMessage.value)
             }
         }
     }
